@@ -1,0 +1,4 @@
+package com.rallevel.pettybourgeois.util;
+
+public class AccountUtils {
+}
