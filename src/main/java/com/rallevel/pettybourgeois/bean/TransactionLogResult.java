@@ -101,6 +101,7 @@ public class TransactionLogResult {
              */
             public float TotalRecharge;
             public float TotalCostAmount;
+            public int TotalCostBean;
             public int TotalExchange;
             public float RefundAmount;
             public int RefundBean;

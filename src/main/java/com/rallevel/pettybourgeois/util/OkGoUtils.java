@@ -323,7 +323,7 @@ public class OkGoUtils {
      * @param url             请求地址
      * @param myOkGoCallback callback回调
      */
-    public void sendPostRequest(final String url, final Map<String, Object> paramMap, final MyOkGoCallback myOkGoCallback) {
+    public void sendPostRequest(final String url, final Map<String, ?> paramMap, final MyOkGoCallback myOkGoCallback) {
         String tokenType = (String) SPUtil.getParam(mContext, "store_token_type", "");
         String accessToken = (String) SPUtil.getParam(mContext, "store_access_token", "");
         if (TextUtils.isEmpty(tokenType) || TextUtils.isEmpty(accessToken)) {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.lzy.okgo.model.Response;
@@ -386,37 +387,37 @@ public class PayMentUtils {
         switch (mPageFromType) {
             case QUICK_ASSESS_TYPE:
             case DEFAULT_ASSESS_TYPE:
-                password.showAtLocation(((MainActivity)mContext)
+                password.showAtLocation((View) ((MainActivity)mContext)
                         .findViewById(R.id.rl_act_main_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case INQUIRY_TYPE:
-                password.showAtLocation(((InquiryActivity)mContext)
+                password.showAtLocation((View) ((InquiryActivity)mContext)
                         .findViewById(R.id.rl_act_inquiry_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case INQUIRY_SHEET_TYPE:
-                password.showAtLocation(((BuyInquirySheetActivity)mContext)
+                password.showAtLocation((View) ((BuyInquirySheetActivity)mContext)
                         .findViewById(R.id.rl_act_buy_inquiry_sheet_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case ORDER_CONFIRM_TYPE:
-                password.showAtLocation(((OrderConfirmActivity)mContext)
+                password.showAtLocation((View) ((OrderConfirmActivity)mContext)
                         .findViewById(R.id.rl_act_order_confirm_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case FIRST_ASSESS_REPORT_TYPE:
                 //首次评估报告
-                password.showAtLocation(((BuyFirstAssessReportActivity)mContext)
+                password.showAtLocation((View) ((BuyFirstAssessReportActivity)mContext)
                         .findViewById(R.id.rl_act_buy_first_assess_report_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case SUB_ACCOUNT_NUM_TYPE: {
                 //购买子账号
-                password.showAtLocation(((BuySubAccountActivity)mContext).findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((BuySubAccountActivity)mContext).findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case INQUIRY_SHEET_DETAIL_TYPE:
-                password.showAtLocation(((InquirySheetDetailActivity)mContext)
+                password.showAtLocation((View) ((InquirySheetDetailActivity)mContext)
                         .findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case INQUIRY_DETAIL_TYPE:
-                password.showAtLocation(((InquiryDetailActivity)mContext)
+                password.showAtLocation((View) ((InquiryDetailActivity)mContext)
                         .findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case ORDER_LIST_WAIT_PAY_TYPE:
@@ -424,42 +425,42 @@ public class PayMentUtils {
             case ORDER_LIST_COMPLETED_TYPE:
             case ORDER_LIST_IN_ASSESS_TYPE:
             case ORDER_LIST_WAIT_GOODS_TYPE: {
-                password.showAtLocation(((MyOrderActivity)mContext)
+                password.showAtLocation((View) ((MyOrderActivity)mContext)
                         .findViewById(R.id.rl_act_my_order_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case ORDER_DETAIL_TYPE: {
-                password.showAtLocation(((OrderDetailActivity)mContext)
+                password.showAtLocation((View) ((OrderDetailActivity)mContext)
                         .findViewById(R.id.rl_act_order_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case FIRST_ASSESS_REPORT_DETAIL_TYPE: {
-                password.showAtLocation(((FirstAssessReportDetailActivity)mContext)
+                password.showAtLocation((View) ((FirstAssessReportDetailActivity)mContext)
                         .findViewById(R.id.rl_act_first_assess_report_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case BASEORDER_PAY_TYPE: {
-                password.showAtLocation(((BasePayActivity)mContext).findViewById(R.id.cl_rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((BasePayActivity)mContext).findViewById(R.id.cl_rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case ORDER_SEARCH_TYPE: {
-                password.showAtLocation(((OrderSearchActivity)mContext).findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((OrderSearchActivity)mContext).findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case FORECAST_TYPE: {
                 //预测
-                password.showAtLocation(((BuyForecastActivity)mContext).findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((BuyForecastActivity)mContext).findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case FORECAST_DETAIL_TYPE: {
                 //预测详情
-                password.showAtLocation(((ForecastDetailActivity)mContext).findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((ForecastDetailActivity)mContext).findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case PEOPLE_BARGAIN_TYPE_QUICK_ASSESS_RESULT:
             case PEOPLE_BARGAIN_TYPE_DEFAULT_ASSESS_RESULT:
             case PEOPLE_BARGAIN_TYPE_DETAIL: {
-                password.showAtLocation(((PeopleBargainActivity)mContext).findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                password.showAtLocation((View) ((PeopleBargainActivity)mContext).findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
         }

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 
 import com.lzy.okgo.model.Response;
 import com.rallevel.pettybourgeois.R;
@@ -1338,56 +1339,56 @@ public class PayMentUtils_2 {
                     case QUICK_ASSESS_TYPE:
                     case DEFAULT_ASSESS_TYPE:
                         MainActivity mainActivity = (MainActivity) mContext;
-                        popEnterPassword.showAtLocation(mainActivity.findViewById(R.id.rl_act_main_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) mainActivity.findViewById(R.id.rl_act_main_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case PEOPLE_BARGAIN_TYPE_DETAIL:
                     case PEOPLE_BARGAIN_TYPE_QUICK_ASSESS_RESULT:
                     case PEOPLE_BARGAIN_TYPE_DEFAULT_ASSESS_RESULT:
                         PeopleBargainActivity peopleBargainActivity = (PeopleBargainActivity) mContext;
-                        popEnterPassword.showAtLocation(peopleBargainActivity.findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) peopleBargainActivity.findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_TYPE:
                         InquiryActivity inquiryActivity = (InquiryActivity) mContext;
-                        popEnterPassword.showAtLocation(inquiryActivity.findViewById(R.id.rl_act_inquiry_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquiryActivity.findViewById(R.id.rl_act_inquiry_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_DETAIL_TYPE:
                         InquiryDetailActivity inquiryDetailActivity = (InquiryDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(inquiryDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquiryDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case INQUIRY_SHEET_TYPE:
                         BuyInquirySheetActivity buyInquirySheetActivity = (BuyInquirySheetActivity) mContext;
-                        popEnterPassword.showAtLocation(buyInquirySheetActivity.findViewById(R.id.rl_act_buy_inquiry_sheet_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyInquirySheetActivity.findViewById(R.id.rl_act_buy_inquiry_sheet_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_SHEET_DETAIL_TYPE:
                         InquirySheetDetailActivity inquirySheetDetailActivity = (InquirySheetDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(inquirySheetDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquirySheetDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case FORECAST_TYPE:
                         BuyForecastActivity buyForecastActivity = (BuyForecastActivity) mContext;
-                        popEnterPassword.showAtLocation(buyForecastActivity.findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyForecastActivity.findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FORECAST_DETAIL_TYPE:
                         ForecastDetailActivity forecastDetailActivity = (ForecastDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(forecastDetailActivity.findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) forecastDetailActivity.findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FIRST_ASSESS_REPORT_TYPE:
                         BuyFirstAssessReportActivity buyFirstAssessReportActivity = (BuyFirstAssessReportActivity) mContext;
-                        popEnterPassword.showAtLocation(buyFirstAssessReportActivity.findViewById(R.id.rl_act_buy_first_assess_report_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyFirstAssessReportActivity.findViewById(R.id.rl_act_buy_first_assess_report_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FIRST_ASSESS_REPORT_DETAIL_TYPE:
                         FirstAssessReportDetailActivity firstAssessReportDetailActivity = (FirstAssessReportDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(firstAssessReportDetailActivity.findViewById(R.id.rl_act_first_assess_report_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) firstAssessReportDetailActivity.findViewById(R.id.rl_act_first_assess_report_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case ORDER_CONFIRM_TYPE:
                         OrderConfirmActivity orderConfirmActivity = (OrderConfirmActivity) mContext;
-                        popEnterPassword.showAtLocation(orderConfirmActivity.findViewById(R.id.rl_act_order_confirm_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderConfirmActivity.findViewById(R.id.rl_act_order_confirm_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_DETAIL_TYPE:
                         OrderDetailActivity orderDetailActivity = (OrderDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(orderDetailActivity.findViewById(R.id.rl_act_order_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderDetailActivity.findViewById(R.id.rl_act_order_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_LIST_ALL_TYPE:
                     case ORDER_LIST_WAIT_PAY_TYPE:
@@ -1395,15 +1396,15 @@ public class PayMentUtils_2 {
                     case ORDER_LIST_WAIT_GOODS_TYPE:
                     case ORDER_LIST_COMPLETED_TYPE:
                         MyOrderActivity myOrderActivity = (MyOrderActivity) mContext;
-                        popEnterPassword.showAtLocation(myOrderActivity.findViewById(R.id.rl_act_my_order_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) myOrderActivity.findViewById(R.id.rl_act_my_order_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_SEARCH_TYPE:
                         OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
-                        popEnterPassword.showAtLocation(orderSearchActivity.findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderSearchActivity.findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case SUB_ACCOUNT_NUM_TYPE:
                         BuySubAccountActivity buySubAccountActivity = (BuySubAccountActivity) mContext;
-                        popEnterPassword.showAtLocation(buySubAccountActivity.findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buySubAccountActivity.findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     default:
                         break;
@@ -2062,56 +2063,56 @@ public class PayMentUtils_2 {
                     case QUICK_ASSESS_TYPE:
                     case DEFAULT_ASSESS_TYPE:
                         MainActivity mainActivity = (MainActivity) mContext;
-                        popEnterPassword.showAtLocation(mainActivity.findViewById(R.id.rl_act_main_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) mainActivity.findViewById(R.id.rl_act_main_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case PEOPLE_BARGAIN_TYPE_DETAIL:
                     case PEOPLE_BARGAIN_TYPE_QUICK_ASSESS_RESULT:
                     case PEOPLE_BARGAIN_TYPE_DEFAULT_ASSESS_RESULT:
                         PeopleBargainActivity peopleBargainActivity = (PeopleBargainActivity) mContext;
-                        popEnterPassword.showAtLocation(peopleBargainActivity.findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) peopleBargainActivity.findViewById(R.id.rl_act_people_bargain_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_TYPE:
                         InquiryActivity inquiryActivity = (InquiryActivity) mContext;
-                        popEnterPassword.showAtLocation(inquiryActivity.findViewById(R.id.rl_act_inquiry_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquiryActivity.findViewById(R.id.rl_act_inquiry_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_DETAIL_TYPE:
                         InquiryDetailActivity inquiryDetailActivity = (InquiryDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(inquiryDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquiryDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case INQUIRY_SHEET_TYPE:
                         BuyInquirySheetActivity buyInquirySheetActivity = (BuyInquirySheetActivity) mContext;
-                        popEnterPassword.showAtLocation(buyInquirySheetActivity.findViewById(R.id.rl_act_buy_inquiry_sheet_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyInquirySheetActivity.findViewById(R.id.rl_act_buy_inquiry_sheet_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case INQUIRY_SHEET_DETAIL_TYPE:
                         InquirySheetDetailActivity inquirySheetDetailActivity = (InquirySheetDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(inquirySheetDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) inquirySheetDetailActivity.findViewById(R.id.rl_act_inquiry_sheet_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case FORECAST_TYPE:
                         BuyForecastActivity buyForecastActivity = (BuyForecastActivity) mContext;
-                        popEnterPassword.showAtLocation(buyForecastActivity.findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyForecastActivity.findViewById(R.id.rl_act_buy_forecast_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FORECAST_DETAIL_TYPE:
                         ForecastDetailActivity forecastDetailActivity = (ForecastDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(forecastDetailActivity.findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) forecastDetailActivity.findViewById(R.id.rl_act_forecast_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FIRST_ASSESS_REPORT_TYPE:
                         BuyFirstAssessReportActivity buyFirstAssessReportActivity = (BuyFirstAssessReportActivity) mContext;
-                        popEnterPassword.showAtLocation(buyFirstAssessReportActivity.findViewById(R.id.rl_act_buy_first_assess_report_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buyFirstAssessReportActivity.findViewById(R.id.rl_act_buy_first_assess_report_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case FIRST_ASSESS_REPORT_DETAIL_TYPE:
                         FirstAssessReportDetailActivity firstAssessReportDetailActivity = (FirstAssessReportDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(firstAssessReportDetailActivity.findViewById(R.id.rl_act_first_assess_report_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) firstAssessReportDetailActivity.findViewById(R.id.rl_act_first_assess_report_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
 
                     case ORDER_CONFIRM_TYPE:
                         OrderConfirmActivity orderConfirmActivity = (OrderConfirmActivity) mContext;
-                        popEnterPassword.showAtLocation(orderConfirmActivity.findViewById(R.id.rl_act_order_confirm_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderConfirmActivity.findViewById(R.id.rl_act_order_confirm_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_DETAIL_TYPE:
                         OrderDetailActivity orderDetailActivity = (OrderDetailActivity) mContext;
-                        popEnterPassword.showAtLocation(orderDetailActivity.findViewById(R.id.rl_act_order_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderDetailActivity.findViewById(R.id.rl_act_order_detail_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_LIST_ALL_TYPE:
                     case ORDER_LIST_WAIT_PAY_TYPE:
@@ -2119,15 +2120,15 @@ public class PayMentUtils_2 {
                     case ORDER_LIST_WAIT_GOODS_TYPE:
                     case ORDER_LIST_COMPLETED_TYPE:
                         MyOrderActivity myOrderActivity = (MyOrderActivity) mContext;
-                        popEnterPassword.showAtLocation(myOrderActivity.findViewById(R.id.rl_act_my_order_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) myOrderActivity.findViewById(R.id.rl_act_my_order_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case ORDER_SEARCH_TYPE:
                         OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
-                        popEnterPassword.showAtLocation(orderSearchActivity.findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) orderSearchActivity.findViewById(R.id.rl_act_order_search_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     case SUB_ACCOUNT_NUM_TYPE:
                         BuySubAccountActivity buySubAccountActivity = (BuySubAccountActivity) mContext;
-                        popEnterPassword.showAtLocation(buySubAccountActivity.findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popEnterPassword.showAtLocation((View) buySubAccountActivity.findViewById(R.id.rl_buy_sub_account), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                     default:
                         break;

@@ -36,7 +36,7 @@ public class SlideVerityViewDialog extends AlertDialog {
     private void initView(){
         // The close button only hides the dialog, so dismiss and the bitmap release below do not
         // run on this path.
-        Objects.requireNonNull(findViewById(R.id.ib_del)).setOnClickListener(new View.OnClickListener() {
+        Objects.requireNonNull((View) findViewById(R.id.ib_del)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //取消校验,隐藏dialog

@@ -151,7 +151,7 @@ public class DeRelateApplicationActivity extends TitleActivity {
                         String data = jsonObject.optString("Data");
                         if (!TextUtils.isEmpty(data)) {
                             List<RelationListBean> mList = GsonUtil.parseBeanArrayWithGson(data, RelationListBean.class);
-                            List<RelationListBean> mList2 = new ArrayList<>();
+                            ArrayList<RelationListBean> mList2 = new ArrayList<>();
 
                             // Only entries with State 1 are shown. All other states are filtered
                             // out here, on the client.

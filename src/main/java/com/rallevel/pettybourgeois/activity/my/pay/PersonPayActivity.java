@@ -900,7 +900,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                 public void onSure() {
                                                     doubleButtonDialog.dismiss();
                                                     PreferentialRechargeActivity.actionStart(mContext, 4);
-                                                    finish();
+                                                    PersonPayActivity.this.finish();
                                                 }
                                             });
                                             break;
@@ -923,7 +923,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                 public void onSure() {
                                                     doubleButtonDialog2.dismiss();
                                                     PreferentialRechargeActivity.actionStart(mContext, 1);
-                                                    finish();
+                                                    PersonPayActivity.this.finish();
                                                 }
                                             });
 
@@ -938,7 +938,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                     } else if (personPaybean.getData().isIsOthersPaying()) {
                                         WXFriendActivity.actionWXFriendActivity(PersonPayActivity.this, personPaybean.getData().getOrderTitle(),
                                                 String.valueOf(personPaybean.getData().getRedirectPayInfo().getPayAmount()), personPaybean.getData().getOthersPayingUrl(), 1);
-                                        finish();
+                                        PersonPayActivity.this.finish();
                                     } else {
                                         password.dismiss();
                                         paySuccess(personPaybean);
@@ -980,7 +980,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                     public void onSure() {
                                                         doubleButtonDialog.dismiss();
                                                         PreferentialRechargeActivity.actionStart(mContext, 4);
-                                                        finish();
+                                                        PersonPayActivity.this.finish();
                                                     }
                                                 });
                                                 return;
@@ -1003,7 +1003,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                     public void onSure() {
                                                         doubleButtonDialog2.dismiss();
                                                         PreferentialRechargeActivity.actionStart(mContext, 1);
-                                                        finish();
+                                                        PersonPayActivity.this.finish();
                                                     }
                                                 });
 
@@ -1027,13 +1027,13 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                     password.dismiss();
                     switch (mPageFromType) {
                         case 1:
-                            finish();
+                            PersonPayActivity.this.finish();
                             break;
                         case 2:
-                            finish();
+                            PersonPayActivity.this.finish();
                             break;
                         case 3:
-                            finish();
+                            PersonPayActivity.this.finish();
                             break;
                         default:
                             failPay();
