@@ -9,12 +9,14 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class Backend {
     public static final int PORT = 30006;
     private static HttpServer server;
     private static Store store;
+    private static ExecutorService executor;
 
     private Backend() {
     }
@@ -31,14 +33,23 @@ public final class Backend {
                 throw new UncheckedIOException(e);
             }
             server.createContext("/", exchange -> router.handle(exchange, store()));
-            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            executor = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
-            }));
+            });
+            server.setExecutor(executor);
             server.start();
         }
         return store;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            executor.shutdown();
+        }
     }
 
     public static synchronized Store store() {

@@ -31,7 +31,7 @@ final class StartApi {
             return Reply.json(c.store.seed("fees"));
         });
         r.get("/api/v1/BaseData/GetProvince", c -> Reply.ok(places(c.store, 0)));
-        r.get("/Download/UpdatedVersion", c -> Reply.json(c.store.seed("version")));
+        r.get("/Download/UpdatedVersion", StartApi::updatedVersion);
         r.get("/api/v1/BaseData/GetServicer/{cityCode}", StartApi::servicer);
         r.get("/api/v1/KeFu/GetEasemobUserInfo", c -> {
             Store.User u = c.user();
@@ -67,6 +67,33 @@ final class StartApi {
         data.put("Size", PAGE_SIZE);
         data.put("List", list);
         return data;
+    }
+
+    /** The current version when it is newer than the caller's, else the same answer with no version. */
+    private static Reply updatedVersion(Call c) {
+        JsonObject current = c.store.seed("version").getAsJsonObject().deepCopy();
+        if (compareVersions(current.get("Version").getAsString(), c.get("Version")) <= 0) {
+            current.addProperty("Version", "");
+            current.addProperty("DownloadPath", "");
+        }
+        return Reply.json(current);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? parse(x[i]) : 0, i < y.length ? parse(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Reply servicer(Call c) {

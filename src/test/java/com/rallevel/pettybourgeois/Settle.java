@@ -17,7 +17,7 @@ public final class Settle {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
         long deadline = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (quiet < 3) {
+        while (quiet < 5) {
             ShadowLooper.idleMainLooper();
             if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
                 quiet++;
