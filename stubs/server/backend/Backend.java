@@ -27,6 +27,13 @@ public final class Backend {
         if (server == null) {
             Router router = new Router();
             StartApi.register(router);
+            AccountApi.register(router);
+            HomeApi.register(router);
+            AssessApi.register(router);
+            WalletApi.register(router);
+            EnterpriseApi.register(router);
+            ServicesApi.register(router);
+            DealsApi.register(router);
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {

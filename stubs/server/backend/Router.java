@@ -43,11 +43,20 @@ public final class Router {
     private final List<Route> routes = new ArrayList<>();
 
     public void get(String template, Handler handler) {
-        routes.add(new Route("GET", template, handler));
+        add(new Route("GET", template, handler));
     }
 
     public void post(String template, Handler handler) {
-        routes.add(new Route("POST", template, handler));
+        add(new Route("POST", template, handler));
+    }
+
+    private void add(Route route) {
+        for (Route r : routes) {
+            if (r.method.equals(route.method) && r.pattern.pattern().equalsIgnoreCase(route.pattern.pattern())) {
+                throw new IllegalStateException("route registered twice: " + route.method + " " + route.pattern);
+            }
+        }
+        routes.add(route);
     }
 
     void handle(HttpExchange exchange, Store store) throws IOException {

@@ -45,6 +45,7 @@ public final class Store {
     }
 
     private final Map<String, JsonElement> seed = new HashMap<>();
+    private final Map<Class<?>, Object> states = new HashMap<>();
     public final Map<String, User> usersByPhone = new LinkedHashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private int nextUser = 1;
@@ -66,6 +67,19 @@ public final class Store {
                 throw new UncheckedIOException(e);
             }
         });
+    }
+
+    /** An area's own state for this run (an instance of the given class, made on first use). */
+    public <T> T state(Class<T> type) {
+        return type.cast(states.computeIfAbsent(type, t -> {
+            try {
+                java.lang.reflect.Constructor<?> c = t.getDeclaredConstructor(Store.class);
+                c.setAccessible(true);
+                return c.newInstance(this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
     }
 
     public JsonArray seedArray(String name) {
