@@ -7,6 +7,7 @@ import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.rallevel.pettybourgeois.util.SPUtil;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -14,14 +15,13 @@ import cn.jpush.android.api.JPushInterface;
  * The app's Application. It keeps itself in a static field so code without a Context (utils,
  * receivers) can reach SharedPreferences, toasts and system services.
  *
- * The HTTP client and the logger are set up at start. The push SDK, a third-party service, starts
- * only once the user has signed in (and so agreed to the privacy policy): at start when a sign-in
- * is stored, otherwise from LoginFragment through initSDK().
- *
- * Crash reporting (Bugly) is not started: its crash handler ends the whole process on any
- * uncaught exception of a background thread. Its setUserId calls do nothing without it.
+ * The HTTP client and the logger are set up at start. The push SDK and crash reporting (Bugly),
+ * third-party services, start only once the user has signed in (and so agreed to the privacy
+ * policy): at start when a sign-in is stored, otherwise from LoginFragment through initSDK().
  */
 public class MyApplication extends Application {
+
+    private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     private static MyApplication sMyApplication;
 
@@ -54,5 +54,6 @@ public class MyApplication extends Application {
         }
         mSdkStarted = true;
         JPushInterface.init(this);
+        CrashReport.initCrashReport(getApplicationContext(), BUGLY_APP_ID, false);
     }
 }
