@@ -34,6 +34,9 @@ public final class Backend {
             EnterpriseApi.register(router);
             ServicesApi.register(router);
             DealsApi.register(router);
+            HumanApi.register(router);
+            ReportApi.register(router);
+            PayApi.register(router);
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {

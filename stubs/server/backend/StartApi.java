@@ -71,7 +71,7 @@ final class StartApi {
 
     /** The current version when it is newer than the caller's, else the same answer with no version. */
     private static Reply updatedVersion(Call c) {
-        JsonObject current = c.store.seed("version").getAsJsonObject().deepCopy();
+        JsonObject current = c.store.state(ServicesState.class).version().deepCopy();
         if (compareVersions(current.get("Version").getAsString(), c.get("Version")) <= 0) {
             current.addProperty("Version", "");
             current.addProperty("DownloadPath", "");

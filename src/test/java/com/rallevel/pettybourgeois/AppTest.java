@@ -7,12 +7,14 @@ import android.content.Intent;
 
 import com.rallevel.pettybourgeois.util.SPUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -27,6 +29,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         store = Backend.start();
+    }
+
+    /** Runs what a test's last click left posted (ButterKnife re-enables clicks on the next pass). */
+    @After
+    public void idleMainLooper() {
+        ShadowLooper.idleMainLooper();
     }
 
     @AfterClass

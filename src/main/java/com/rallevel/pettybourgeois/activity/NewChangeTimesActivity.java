@@ -286,6 +286,8 @@ public class NewChangeTimesActivity extends NewBaseActivity {
             showMsg("获取支付信息失败");
             return;
         }
+        mMdoel.Data.IsEnterprise = getIntent().getIntExtra("type", 0) == 1;
+        mMdoel.Data.getSign();
         mOkGoUtils.sendPostRequestWithBean("http://api.example:30006/api/v1/ExchangeBean/AddOrUpExchangeBean", mMdoel.Data, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {

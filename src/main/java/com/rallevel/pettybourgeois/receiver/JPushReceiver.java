@@ -94,7 +94,7 @@ public class JPushReceiver extends BroadcastReceiver {
         String userinfo = (String) SPUtil.getParam(mContext, "userInfo", "");
         UserInfoBean userInfoBean = GsonUtil.parseBeanWithGson(userinfo, UserInfoBean.class);
         if (userInfoBean == null) { //没登陆去登陆
-            LoginActivity.actionStart(mContext);
+            mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         // Type codes: 1 is AccountType 2 with an EnterpriseUserId, 2 is AccountType 2 without one,

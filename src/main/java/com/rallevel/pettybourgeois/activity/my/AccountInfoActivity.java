@@ -162,7 +162,7 @@ public class AccountInfoActivity extends TitleActivity {
         if (mUserInfoBean != null) {
             mTvNickName.setText(TextUtils.isEmpty(mUserInfoBean.Nickname) ? "" : mUserInfoBean.Nickname);
             mTvPhone.setText(TextUtils.isEmpty(mUserInfoBean.Phone) ? "" : mUserInfoBean.Phone);
-            mTvUserId.setText(TextUtils.isEmpty(mUserInfoBean.UserId) ? "" : mUserInfoBean.UserId);
+            mTvUserId.setText(TextUtils.isEmpty(mUserInfoBean.UserAccount) ? "" : mUserInfoBean.UserAccount);
             mTvInvited.setText(!TextUtils.isEmpty(mUserInfoBean.InvitationCode) ? mUserInfoBean.InvitationCode : "");
             if (!TextUtils.isEmpty(mUserInfoBean.UserImgSrc)) {
                 Glide.with(this)

@@ -113,7 +113,7 @@ public class RealNameTelCertifyActivity extends TitleActivity {
      * 获取验证码
      */
     private void getVerification(String phone) {
-        String url = "http://www.house-app.example:30006/api/Account/RegisterPhone" + phone;
+        String url = "http://www.house-app.example:30006/api/Account/RegisterPhone?phoneNumber=" + phone;
         mOkGoUtils.sendPostRequest(url, null, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {

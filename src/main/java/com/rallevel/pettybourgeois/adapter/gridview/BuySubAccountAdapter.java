@@ -28,6 +28,9 @@ public class BuySubAccountAdapter extends BaseAdapter {
 
     public void setAccountData(List<RechargeBean> rechargeBeen) {
         mRechargeBeen = rechargeBeen;
+        mItem = 0;
+        money = new DecimalFormat("0").format(rechargeBeen.get(0).RechargeDiscount);
+        num = new DecimalFormat("0").format(rechargeBeen.get(0).RechargeAmount);
         notifyDataSetChanged();
     }
 

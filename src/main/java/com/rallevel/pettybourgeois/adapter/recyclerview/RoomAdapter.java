@@ -57,13 +57,13 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.BanHolder> {
                         SPUtil.setParam(mContext, "quick_room_data", json);
                         mActivity.setResult(Activity.RESULT_OK);
                         mActivity.finish();
-                        break;
+                        return;
                     case 2:
                         String defaultRoomJson = GsonUtil.parseJsonWithBean(mRoomBean.get(position));
                         SPUtil.setParam(mContext, "default_room_data", defaultRoomJson);
                         mActivity.setResult(Activity.RESULT_OK);
                         mActivity.finish();
-                        break;
+                        return;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("ban_data", (Parcelable) mRoomBean.get(position));

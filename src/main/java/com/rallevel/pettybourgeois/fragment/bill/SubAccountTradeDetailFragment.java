@@ -396,7 +396,7 @@ public class SubAccountTradeDetailFragment extends NewBaseFragment {
         mBodyMap.put("IsSubUser", true);
         mBodyMap.put("Page", pageNum);
 
-        mOkGoUtils.sendPostRequest("https://api.app.example:30006/api/v2/User/GetTransactionLogDetailList", mBodyMap, new MyOkGoCallback() {
+        mOkGoUtils.sendPostRequest("http://api.app.example:30006/api/v2/User/GetTransactionLogDetailList", mBodyMap, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 

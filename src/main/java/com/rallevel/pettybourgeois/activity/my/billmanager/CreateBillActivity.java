@@ -321,7 +321,7 @@ public class CreateBillActivity extends TitleActivity {
         mBodyMap.put("InvoiceType", mBillBean.InvoiceType);
         mBodyMap.put("Remark", mEtRemark.getText().toString().trim());
         mBodyMap.put("ShippingSupplier", mTvDistributionMode.getText().toString().trim());
-        mBodyMap.put("ShippingAddress", "");
+        mBodyMap.put("ShippingAddress", mAddressBean == null ? "" : mTvDistributionMsg.getText().toString().trim());
         mBodyMap.put("ShippingFee", Double.parseDouble(mTvExpressFee.getText().toString().trim()));
         mBodyMap.put("InvoiceAmount", Double.parseDouble(mEtMoney.getText().toString().trim()));
         mBodyMap.put("InvoiceTitleId", mBillBean.InvoiceTitleId);
