@@ -67,6 +67,11 @@ final class EnterpriseApi {
         r.post("/api/v1/User/RegisterEnterprise", EnterpriseApi::registerEnterprise);
         r.post("/api/v1/User/EnterpriseAccountList", EnterpriseApi::enterpriseList);
         r.get("/api/v1/User/GetSubAccountHome/{userId}/{accountType}", EnterpriseApi::subAccountHome);
+        // Called only by screens no path from the launcher reaches (started by Android alone).
+        r.post("/api/v1/User/QuotasApply/{userId}/{type}", EnterpriseApi::quotasApply);
+        r.get("/api/v1/Package/EnterprisePackage", EnterpriseApi::packageOfEnterprise);
+        r.get("/api/v1/Package/GetPackageApplyInfo", EnterpriseApi::packageOfSub);
+        r.post("/api/v1/Package/ApplyPackage", EnterpriseApi::applyPackage);
     }
 
     static EnterpriseState st(Call c) {
@@ -477,12 +482,25 @@ final class EnterpriseApi {
         if (r == null) return Reply.fail("您还没有关联企业账号");
         int[] wanted = amounts(c);
         if (wanted[1] + wanted[2] + wanted[3] == 0) return Reply.fail("请输入申请额度！");
+        return grantApply(s, u, r, wanted);
+    }
+
+    static boolean monthUsedUp(EnterpriseState s, List<String> dates) {
         String month = LocalDate.now().toString().substring(0, 7);
         int made = 0;
-        for (GrantApply a : s.grantApplies) {
-            if (a.sub == u && a.CreateDate.startsWith(month)) made++;
+        for (String date : dates) {
+            if (date.startsWith(month)) made++;
         }
-        if (made >= s.seed.get("GrantAppliesPerMonth").getAsInt()) return Reply.fail("本月的申请机会已用完");
+        return made >= s.seed.get("GrantAppliesPerMonth").getAsInt();
+    }
+
+    /** Files a sub-account's application for quotas (at most GrantAppliesPerMonth a month) and tells the admin. */
+    static Reply grantApply(EnterpriseState s, Store.User u, Relation r, int[] wanted) {
+        List<String> dates = new ArrayList<>();
+        for (GrantApply a : s.grantApplies) {
+            if (a.sub == u) dates.add(a.CreateDate);
+        }
+        if (monthUsedUp(s, dates)) return Reply.fail("本月的申请机会已用完");
         GrantApply a = new GrantApply();
         a.Id = s.id("GA");
         a.enterprise = r.enterprise;
@@ -777,6 +795,93 @@ final class EnterpriseApi {
             if (a.sub == sub && a.State == 1) a.State = 2;
         }
         s.notify(sub, "套餐次数授予", "管理员已为您授予" + number + "次套餐次数", 41);
+        return Reply.ok(null);
+    }
+
+    // Screens no path from the launcher reaches: quota and package applications of a sub-account,
+    // the enterprise's package
+
+    /** Whether the id names the enterprise or its admin (the screens send either). */
+    static boolean ofEnterprise(Enterprise e, String id) {
+        return e.Id.equalsIgnoreCase(id) || e.admin.UserId.equalsIgnoreCase(id);
+    }
+
+    /** Type 3: a sub-account asks its enterprise for 估豆 quota, filed as a quota application the admin audits. */
+    private static Reply quotasApply(Call c) {
+        Store.User u = c.user();
+        EnterpriseState s = st(c);
+        Relation r = s.relationOf(u);
+        if (r == null) return Reply.fail("您还没有关联企业账号");
+        if (!u.UserId.equalsIgnoreCase(c.get("userId")) || c.getInt("type", 0) != 3) return Reply.fail("请求无效");
+        if (!ofEnterprise(r.enterprise, c.get("ReceiveUserID"))) return Reply.fail("您未关联该企业");
+        int[] wanted = new int[4];
+        wanted[EnterpriseState.BEAN] = c.getInt("Quota", 0);
+        if (wanted[EnterpriseState.BEAN] <= 0) return Reply.fail("申请额度不可为0");
+        return grantApply(s, u, r, wanted);
+    }
+
+    /** The package of the caller's enterprise (one entry): its counts do not expire (GrantTypeId 1). */
+    private static Reply packageOfEnterprise(Call c) {
+        Enterprise e = st(c).enterpriseOf(c.user());
+        if (e == null) return Reply.fail("您还不是企业账号");
+        if (e.PackageCount == 0) return Reply.fail("您的企业还没有套餐");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("LastCount", e.packageLeft());
+        m.put("UseCount", e.PackageGiven);
+        m.put("PackagCount", e.PackageCount);
+        m.put("StartDate", e.CreateDate.replace(' ', 'T'));
+        m.put("StartDateStr", e.CreateDate.substring(0, 10));
+        m.put("EndDate", "");
+        m.put("EndDateStr", "");
+        m.put("GrantTypeId", 1);
+        m.put("GrantType", 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(m);
+        return Reply.ok(list);
+    }
+
+    /** A sub-account's package page: what its enterprise has left, what it was given, and its applications waiting. */
+    private static Reply packageOfSub(Call c) {
+        Store.User u = c.user();
+        EnterpriseState s = st(c);
+        Relation r = s.relationOf(u);
+        if (r == null) return Reply.fail("您还没有关联企业账号");
+        int waiting = 0;
+        for (PackageApply a : s.packageApplies) {
+            if (a.sub == u && a.State == 1) waiting += a.number;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("LastCount", r.enterprise.packageLeft());
+        d.put("GrantCount", s.packages.getOrDefault(u, 0));
+        d.put("UseCount", 0);
+        d.put("StartDate", r.BeginDate.replace(' ', 'T'));
+        d.put("StartDateStr", r.BeginDate);
+        d.put("EndDate", "");
+        d.put("EndDateStr", "");
+        d.put("PackageTypeId", 1);
+        d.put("PackageType", 1);
+        d.put("PackageTypeStr", "永久有效");
+        d.put("ApplyCount", waiting);
+        d.put("GrantUser", EnterpriseState.name(r.enterprise.admin));
+        d.put("Type", 1);
+        return Reply.ok(d);
+    }
+
+    /** A sub-account asks its enterprise for package counts (at most GrantAppliesPerMonth a month). */
+    private static Reply applyPackage(Call c) {
+        Store.User u = c.user();
+        EnterpriseState s = st(c);
+        Relation r = s.relationOf(u);
+        if (r == null) return Reply.fail("您还没有关联企业账号");
+        if (!ofEnterprise(r.enterprise, c.get("EnterpriseUserId"))) return Reply.fail("您未关联该企业");
+        int number = c.getInt("ApplyCount", 0);
+        if (number <= 0) return Reply.fail("申请次数不可为0");
+        List<String> dates = new ArrayList<>();
+        for (PackageApply a : s.packageApplies) {
+            if (a.sub == u) dates.add(a.CreateDate);
+        }
+        if (monthUsedUp(s, dates)) return Reply.fail("本月的申请机会已用完");
+        s.applyPackage(u, number);
         return Reply.ok(null);
     }
 }

@@ -90,6 +90,7 @@ public final class EnterpriseState {
         public Store.User sub;
         public int number;
         public int State = 1;
+        public String CreateDate = now();
     }
 
     public static final class SeatOrder {

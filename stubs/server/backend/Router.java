@@ -62,7 +62,11 @@ public final class Router {
     void handle(HttpExchange exchange, Store store) throws IOException {
         Reply reply;
         try (InputStream in = exchange.getRequestBody()) {
-            String path = exchange.getRequestURI().getPath();
+            java.net.URI uri = exchange.getRequestURI();
+            String path = uri.getPath();
+            // A request target such as "//api/v1/..." reads as host "api" and path "/v1/...".
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) path = "/" + uri.getRawAuthority() + path;
+            path = path.replaceAll("/{2,}", "/");
             byte[] body = in.readAllBytes();
             reply = new Reply(404, "text/plain", "no route for " + exchange.getRequestMethod() + " " + path);
             for (Route route : routes) {

@@ -22,6 +22,17 @@ final class ServicesApi {
             return Reply.ok(null);
         });
         r.post("/stub/version", ServicesApi::offerVersion);
+        // Called only by the business licence screen, which no path from the launcher reaches.
+        r.get("/api/Account/GetCorporateInformationModel", ServicesApi::corporateInformation);
+    }
+
+    /** The corporate information of the caller's enterprise, as its licence shows it. */
+    private static Reply corporateInformation(Call c) {
+        EnterpriseState.Enterprise e = c.store.state(EnterpriseState.class).enterpriseOf(c.user());
+        if (e == null) return Reply.fail("您还不是企业账号");
+        Map<String, Object> d = EnterpriseApi.enterpriseView(e);
+        d.put("Address", e.Address);
+        return Reply.ok(d);
     }
 
     private static Reply feedback(Call c) {

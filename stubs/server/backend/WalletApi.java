@@ -136,6 +136,7 @@ final class WalletApi {
         assets.put("TotalBean", w.total());
         assets.put("QueryQuantity", w.autoCount);
         assets.put("LaborQuantity", w.laborCount);
+        assets.put("OrderCount", c.store.state(QueryState.class).quota(u).usedThisMonth);
         return Reply.json(assets);
     }
 
@@ -520,6 +521,12 @@ final class WalletApi {
         Store.User u = c.user();
         WalletState s = state(c);
         if (c.get("InvoiceTitle").trim().isEmpty()) return Reply.fail("发票抬头不能为空");
+        if (c.getInt("InvoiceType", 1) == 2) {
+            // A special invoice (sent only by a screen no path reaches) needs the company's full details.
+            for (String key : new String[]{"TaxpayerNo", "Address", "Phone", "BankName", "Accounts"}) {
+                if (c.get(key).trim().isEmpty()) return Reply.fail("请填写完整的专票信息");
+            }
+        }
         WalletState.Title t = s.titles.get(c.get("InvoiceTitleId"));
         if (t == null || !t.owner.equals(u.UserId)) {
             t = new WalletState.Title();
@@ -532,6 +539,13 @@ final class WalletApi {
         t.InvoiceStr = typeName == null ? "" : typeName.getAsString();
         t.InvoiceTitle = c.get("InvoiceTitle").trim();
         t.TaxpayerNo = c.get("TaxpayerNo").trim();
+        if (t.InvoiceType == 2) {
+            t.CompanyName = c.get("CompanyName").trim();
+            t.Address = c.get("Address").trim();
+            t.Phone = c.get("Phone").trim();
+            t.BankName = c.get("BankName").trim();
+            t.Accounts = c.get("Accounts").trim();
+        }
         if (Boolean.parseBoolean(c.get("IsDefalult"))) {
             makeDefault(s, t);
         } else {

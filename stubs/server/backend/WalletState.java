@@ -124,6 +124,12 @@ public final class WalletState {
         public String InvoiceStr;
         public String InvoiceTitle;
         public String TaxpayerNo;
+        /** A special invoice's (type 2) company details; null for a general one. */
+        public String CompanyName;
+        public String Address;
+        public String Phone;
+        public String BankName;
+        public String Accounts;
         public boolean IsDefalult;
         transient String owner;
     }
