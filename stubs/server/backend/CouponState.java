@@ -66,7 +66,7 @@ public final class CouponState {
             JsonObject o = e.getAsJsonObject();
             Coupon c = Reply.GSON.fromJson(o, Coupon.class);
             c.DiscountId = next;
-            c.CouponCode = String.format("CP%08d", next++);
+            c.CouponCode = String.valueOf(80000000 + next++);
             c.DiscountAmount = c.MaximumDiscountAmount;
             LocalDate start = LocalDate.now().plusDays(o.get("StartDays").getAsInt());
             c.end = LocalDate.now().plusDays(o.get("EndDays").getAsInt());
@@ -88,18 +88,19 @@ public final class CouponState {
         return null;
     }
 
+    /** What a coupon takes off an order of this type and amount, or -1 when it can't be used on it. */
+    public static double discount(Coupon c, int orderType, double amount) {
+        if (c == null || !c.fits(orderType) || amount < c.DiscountRequirementAmount) return -1;
+        if (c.DiscountType == AUTO) return amount;
+        if (c.UsePercentage) return Math.min(Math.round(amount * c.DiscountPercentage) / 100.0, c.MaximumDiscountAmount);
+        return Math.min(c.MaximumDiscountAmount, amount);
+    }
+
     /** Uses a coupon on an order of this type and amount: the amount taken off, or -1 when it can't be used. */
     public double use(Store.User user, String code, int orderType, double amount) {
         Coupon c = find(user, code);
-        if (c == null || !c.fits(orderType) || amount < c.DiscountRequirementAmount) return -1;
-        double off;
-        if (c.DiscountType == AUTO) {
-            off = amount;
-        } else if (c.UsePercentage) {
-            off = Math.min(Math.round(amount * c.DiscountPercentage) / 100.0, c.MaximumDiscountAmount);
-        } else {
-            off = Math.min(c.MaximumDiscountAmount, amount);
-        }
+        double off = discount(c, orderType, amount);
+        if (off < 0) return -1;
         c.IsUse = true;
         c.UseTime = OrderState.now();
         return off;

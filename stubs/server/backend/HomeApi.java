@@ -21,6 +21,7 @@ final class HomeApi {
     static void register(Router r) {
         r.post("/api/v1/article/List", HomeApi::articles);
         r.get("/article/{newsId}.html", HomeApi::article);
+        r.get("/ad/{serial}.html", HomeApi::ad);
         r.post("/api/v1/Order/UserOrderProgress/{page}", HomeApi::orderProgress);
         r.get("/api/v1/article/GetMsgNotifyCount/{userId}", c -> Reply.text(messages(c).unseen(self(c, "userId"))));
         r.post("/api/v1/article/MsgNotifyState/{userId}", c -> {
@@ -81,13 +82,27 @@ final class HomeApi {
         for (JsonElement e : c.store.seedArray("articles")) {
             JsonObject a = e.getAsJsonObject();
             if (text(a, "NewsId").equalsIgnoreCase(c.get("newsId"))) {
-                String html = "<html><head><meta charset=\"utf-8\"><title>" + text(a, "Title") + "</title></head><body><h1>"
-                        + text(a, "Title") + "</h1><p>" + text(a, "FromSite") + " " + text(a, "PublishDateStr") + "</p><p>"
-                        + text(a, "Description") + "</p></body></html>";
-                return new Reply(200, "text/html; charset=utf-8", html);
+                return page(text(a, "Title"), "<p>" + text(a, "FromSite") + " " + text(a, "PublishDateStr") + "</p><p>"
+                        + text(a, "Description") + "</p>");
             }
         }
         return new Reply(404, "text/plain", "no article " + c.get("newsId"));
+    }
+
+    /** An ad's page (its AdImageLinkAddress), which a tap on the home banner opens. */
+    private static Reply ad(Call c) {
+        for (JsonElement e : c.store.seedArray("ads")) {
+            JsonObject a = e.getAsJsonObject();
+            if (text(a, "AdImageSerial").equals(c.get("serial"))) {
+                return page(text(a, "AdImageCaption"), "");
+            }
+        }
+        return new Reply(404, "text/plain", "no ad " + c.get("serial"));
+    }
+
+    private static Reply page(String title, String body) {
+        return new Reply(200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
     }
 
     private static String text(JsonObject o, String key) {

@@ -192,10 +192,7 @@ final class HumanApi {
 
     /** The amount a coupon takes off an order (0 when it can't be used on it); the coupon stays unused. */
     static double off(CouponState.Coupon coupon, int orderType, double amount) {
-        if (coupon == null || !coupon.fits(orderType) || amount < coupon.DiscountRequirementAmount) return 0;
-        if (coupon.DiscountType == CouponState.AUTO) return amount;
-        if (coupon.UsePercentage) return Math.min(Math.round(amount * coupon.DiscountPercentage) / 100.0, coupon.MaximumDiscountAmount);
-        return Math.min(coupon.MaximumDiscountAmount, amount);
+        return Math.max(0, CouponState.discount(coupon, orderType, amount));
     }
 
     /** The coupon code an order call names: DiscountCode in the query or body, or inside PayInfo; "" for none. */
