@@ -397,6 +397,8 @@ final class AssessApi {
         m.put("PayOrdertime", o.PayTime);
         m.put("CancleOrderTime", o.CancelTime);
         m.put("ShowButtonList", o.ShowButtonList);
+        // An open bargain: the price asked, the reason, and its bargaining order (OrderBase) that 立即支付 pays.
+        m.putAll(c.store.state(HumanState.class).bargainOf(o));
         JsonObject estate = estate(c.store, rec.CId);
         if (estate != null) m.put("OrderHouses", estateInfo(c.store, estate));
         m.put("OrderHousesPrice", trend(c.store, o.CityId, 0));
@@ -509,6 +511,7 @@ final class AssessApi {
         m.put("HName", rec.HName);
         m.put("Address", rec.Address);
         m.put("CertificateAddress", rec.CertificateAddress);
+        m.put("CPId", rec.ConstructionPhaseId);
         m.put("BuildArea", OrderState.trim(rec.BuildArea));
         m.put("PropertyRight", rec.PropertyRight);
         m.put("PropertyRightStr", rec.PropertyRightStr);

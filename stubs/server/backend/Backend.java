@@ -37,6 +37,7 @@ public final class Backend {
             HumanApi.register(router);
             ReportApi.register(router);
             PayApi.register(router);
+            UnreachedApi.register(router);
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (IOException e) {

@@ -452,7 +452,8 @@ final class EnterpriseApi {
             d.put("OrderTitle", "购买子账号");
             return Reply.ok(d);
         }
-        return Reply.fail("订单不存在");
+        // Not a seat order: the older checkout's payment of a valuation or report order.
+        return UnreachedApi.checkOut(c);
     }
 
     /** The payment service's call once the buyer has paid (out_trade_no = OrderKey): the seats are added. */

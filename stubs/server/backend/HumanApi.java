@@ -39,6 +39,7 @@ final class HumanApi {
         OrderState.STATUS.putIfAbsent(8, "评估中");
         OrderState.STATUS.putIfAbsent(57, "已受理");
         OrderState.STATUS.putIfAbsent(58, "议价待支付");
+        OrderState.STATUS.putIfAbsent(HumanState.BARGAINING, "议价中");
         OrderState.BUTTONS.putIfAbsent("9/8", Arrays.asList("申请退款"));
         OrderState.BUTTONS.putIfAbsent("9/57", Arrays.asList("取消订单"));
         OrderState.BUTTONS.putIfAbsent("9/40", Arrays.asList("删除订单"));
@@ -235,6 +236,7 @@ final class HumanApi {
         m.put("AmountPrices", amount);
         m.put("DiscoutPrice", off);
         m.put("DiscountPriceName", off > 0 ? coupons.find(u, code).Name : "");
+        for (String row : ReportApi.PRICE_ROWS) m.put(row, 0.0);
         m.put("PriceReslut", pending ? 0 : amount - off);
         m.put("PendingOrder", pending);
         m.put("IsZRAccount", u.IsZRAccount);
@@ -298,7 +300,8 @@ final class HumanApi {
             o.PayCodeString = "自融账户";
             orders.move(o, PayState.AFTER_PAY.get(type));
         }
-        if (source != null) orders.move(source, 58);
+        if (source != null) orders.move(source, HumanState.BARGAIN_TO_PAY);
+        if (source != null && PayApi.paid(o)) human(c).paid(o);
         if (type == 9) {
             c.store.state(MessageState.class).add(u.UserId, MessageState.SYSTEM, "人工估价已下单",
                     "您的人工估价订单" + o.OrderCode + "已提交：" + rec.FullName, 28, o.OrderId);

@@ -82,9 +82,12 @@ final class PayApi {
             if (o == null || !paid(o)) return Reply.fail("该订单不能退款");
             return refund(c, o);
         });
+        // 取消议价 on a valuation whose bargaining order waits for payment: that order is cancelled, the valuation is done again.
         r.post("/api/v1/Order/CancelAdjustOrder", c -> {
             OrderState.Order o = order(c, c.get("orderId"));
-            if (o == null || o.OrderStatus != 58 && o.OrderStatus != 52) return Reply.fail("该订单没有进行中的议价");
+            if (o == null || o.OrderStatus != HumanState.BARGAIN_TO_PAY) return Reply.fail("该订单没有待支付的议价");
+            OrderState.Order adjust = c.store.state(HumanState.class).adjustOrder(o);
+            if (adjust != null && adjust.OrderStatus == 15) orders(c).move(adjust, CANCELLED);
             orders(c).move(o, DONE);
             return Reply.ok(null);
         });
@@ -183,7 +186,7 @@ final class PayApi {
     /** PersonPaybean: ResultCode 3 wrong pay password, 4 enterprise 估豆 short, 5 sub-account quota short, 8 personal 估豆 short. */
     private static Reply payWithBeans(Call c) {
         Store.User u = c.user();
-        String id = c.get("OrderId");
+        String id = UnreachedApi.orderId(c);
         Object order = payable(c, u, id);
         if (order == null) return Reply.fail("订单不存在或已支付");
         boolean enterprise = "QY".equalsIgnoreCase(c.get("PayCode"));
@@ -251,6 +254,7 @@ final class PayApi {
             store.state(PayState.class).paid.put(id, p);
             orders.move(o, PayState.AFTER_PAY.getOrDefault(o.OrderType, PayState.IN_PROGRESS));
             o.PayTime = OrderState.now();
+            if (o.OrderType == 8) store.state(HumanState.class).paid(o);
         }
         store.state(ServicesState.class).spent(u, money, beans);
         return true;
@@ -307,7 +311,10 @@ final class PayApi {
         return Reply.json(StartApi.page(list, c.getInt("Page", 1)));
     }
 
-    /** ResponseOrder: the user's orders of one Progress tab, filtered by type, paying account and search text. */
+    /**
+     * ResponseOrder: the user's orders of one Progress tab, filtered by type, paying account and search
+     * text. A bargaining order (type 8) is no row of its own: its valuation's row carries it.
+     */
     private static Reply userOrders(Call c) {
         Store.User u = c.user();
         int progress = c.getInt("Progress", 0);
@@ -317,13 +324,18 @@ final class PayApi {
         JsonArray list = new JsonArray();
         for (OrderState.Order o : orders(c).orders(u)) {
             int s = o.OrderStatus;
+            if (o.OrderType == 8) continue;
             boolean tab = progress == 1 ? TO_PAY.contains(s) : progress == 3 ? TO_RECEIVE.contains(s) : progress == 6 ? s == DONE
                     : progress != 2 || !TO_PAY.contains(s) && !TO_RECEIVE.contains(s) && s != DONE && s != CANCELLED && s != REFUNDED;
             if (!tab || type > 0 && o.OrderType != type || payCode > 0 && !(payCode == 2 ? "QY" : "GR").equals(o.PayCode)) continue;
             String text = (o.OrderCode + "|" + o.FullName + "|" + o.OrderTypeStr + "|" + o.CityName).toLowerCase();
             if (!search.isEmpty() && !text.contains(search)) continue;
             JsonObject row = Reply.GSON.toJsonTree(o).getAsJsonObject();
-            row.addProperty("BargainRGOrderTotalPrice", o.TotalAmount);
+            HumanState human = c.store.state(HumanState.class);
+            for (Map.Entry<String, Object> e : human.bargainOf(o).entrySet()) row.add(e.getKey(), Reply.GSON.toJsonTree(e.getValue()));
+            // A valuation's price with its bargain: the row shows it less the valuation's StandardPrice as what is still to pay.
+            OrderState.Order adjust = human.adjustOrder(o);
+            row.addProperty("BargainRGOrderTotalPrice", adjust == null ? o.TotalAmount : o.StandardPrice + adjust.TotalAmount);
             row.addProperty("Admin", false);
             row.addProperty("PendingOrder", 0);
             list.add(row);

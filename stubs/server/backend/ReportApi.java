@@ -17,6 +17,9 @@ import java.util.Map;
 final class ReportApi {
     /** Report order types: formal reports (4, 5, 19), first-assessment report, forecast, inquiry sheet. */
     static final List<Integer> REPORTS = Arrays.asList(4, 5, 19);
+    /** The deductions the price breakdown popup shows (OrderPlaceResonse): each answered, 0 unless it applies. */
+    static final List<String> PRICE_ROWS = Arrays.asList("QueryPrice", "RGQueryPrice", "InquiryListPrice", "EstimatePrice",
+            "InitialEvaluationPrice", "AdjustPrice");
 
     private ReportApi() {
     }
@@ -243,6 +246,7 @@ final class ReportApi {
         }
         if (rule.has("Express")) amount += rule.get("Express").getAsDouble();
         double off = 0;
+        for (String row : PRICE_ROWS) m.put(row, 0.0);
         for (Map.Entry<String, Double> d : deductions.entrySet()) {
             double take = Math.min(d.getValue(), amount - off);
             d.setValue(take);
