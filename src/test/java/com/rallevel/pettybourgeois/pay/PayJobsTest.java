@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rallevel.pettybourgeois.R;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity;
@@ -21,6 +23,7 @@ import com.rallevel.pettybourgeois.activity.my.MyOrderActivity;
 import com.rallevel.pettybourgeois.activity.my.MyWalletActivity;
 import com.rallevel.pettybourgeois.activity.my.coupon.DiscountCouponActivity;
 import com.rallevel.pettybourgeois.activity.my.coupon.OutDataDiscountActivity;
+import com.rallevel.pettybourgeois.activity.my.order.OrderConfirmActivity;
 import com.rallevel.pettybourgeois.activity.my.order.OrderSearchActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
 import com.rallevel.pettybourgeois.fragment.coupon.DiscountFragment;
@@ -32,6 +35,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.CouponState;
 import backend.EnterpriseState;
@@ -154,6 +161,44 @@ public class PayJobsTest extends PayTestBase {
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra(DiscountCouponActivity.COUPONTYPE, 0));
         assertTrue(picker.isFinishing());
         assertEquals(30, store.state(CouponState.class).use(lastUser(), code, 7, 30), 0);
+    }
+
+    @Test
+    public void g6_thePriceBreakdownShowsWhatTheBackendComputed() throws Exception {
+        Store.User u = newUser();
+        OrderState.Order auto = orders().move(placeOrder(u, 7, 10, "示例花园12栋1201"), 40);
+        OrderState.Record rec = orders().record(auto.EId);
+        rec.TotalPrice = 3000000;
+        orders().move(orders().create(u, 10, rec, 500), 40);
+        OrderConfirmActivity buy = Robolectric.buildActivity(OrderConfirmActivity.class,
+                new Intent().putExtra("eid", auto.EId).putExtra("OrderCategory", 7)).setup().get();
+        com.rallevel.pettybourgeois.Settle.all();
+        click(buy, R.id.tv_price_detail);
+        View pop = popup();
+
+        // The same question the screen asked: every amount the popup reads is answered (a null one crashed it).
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:30006/api/v1/Order/GetVarietyDetail").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "bearer " + sp("store_access_token"));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"Eid\":\"" + auto.EId + "\",\"OrderType\":5,\"Quantity\":\"1\",\"SourceOrderType\":7}").getBytes(StandardCharsets.UTF_8));
+        JsonObject price = new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : new String[]{"AmountPrices", "DiscoutPrice", "DiscountPriceName", "PriceReslut", "QueryPrice", "RGQueryPrice",
+                "InquiryListPrice", "EstimatePrice", "InitialEvaluationPrice", "AdjustPrice", "PendingOrder"}) {
+            assertTrue(key, price.has(key) && !price.get(key).isJsonNull());
+        }
+        // 0.1% of 3,000,000 (at least 1500) and 15 express, less the valuation (10) and the forecast (500) paid before.
+        assertEquals(3015, price.get("AmountPrices").getAsDouble(), 0);
+        assertEquals(2505, price.get("PriceReslut").getAsDouble(), 0);
+        assertEquals("评估报告", text(pop, R.id.tv_report_property));
+        assertEquals("¥3015.00", text(pop, R.id.tv_report_property_price));
+        assertEquals("-¥10.00", text(pop, R.id.tv_autoassess_sale_price));
+        assertEquals("-¥500.00", text(pop, R.id.tv_frecast_sale_price));
+        assertEquals("-¥0.00", text(pop, R.id.tv_inquiry_price));
+        assertEquals("-¥0.00", text(pop, R.id.tv_sale_price));
+        assertEquals("", text(pop, R.id.tv_sale_type));
+        assertEquals("¥2505.00", text(pop, R.id.tv_total_price1));
     }
 
     private static Store.User lastUser() {
