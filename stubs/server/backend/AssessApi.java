@@ -60,20 +60,16 @@ final class AssessApi {
         return new JsonObject();
     }
 
-    static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
     /** A row of the estate, building and room pickers (AssessPropertyBanRoomListBean). */
     static Map<String, Object> row(int id, String idSub, String name, JsonObject estate) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("Id", id);
         m.put("IdSub", idSub);
         m.put("Name", name);
-        m.put("Alias", str(estate, "Alias"));
-        m.put("PinYin", str(estate, "PinYin"));
-        m.put("Address", str(estate, "Address"));
-        m.put("AreaName", str(estate, "AreaName"));
+        m.put("Alias", Store.text(estate, "Alias"));
+        m.put("PinYin", Store.text(estate, "PinYin"));
+        m.put("Address", Store.text(estate, "Address"));
+        m.put("AreaName", Store.text(estate, "AreaName"));
         m.put("GBCode", estate.get("AreaId").getAsInt());
         m.put("IsAutoValue", estate.get("IsAutoValue").getAsBoolean());
         return m;
@@ -86,9 +82,9 @@ final class AssessApi {
         List<Object> found = new ArrayList<>();
         for (JsonElement e : c.store.seedArray("estates")) {
             JsonObject o = e.getAsJsonObject();
-            String text = (str(o, "Name") + "|" + str(o, "Alias") + "|" + str(o, "PinYin") + "|" + str(o, "Address")).toLowerCase();
+            String text = (Store.text(o, "Name") + "|" + Store.text(o, "Alias") + "|" + Store.text(o, "PinYin") + "|" + Store.text(o, "Address")).toLowerCase();
             if (String.valueOf(o.get("CityId").getAsInt()).equals(c.get("cityId")) && !key.isEmpty() && text.contains(key)) {
-                found.add(row(o.get("Id").getAsInt(), str(o, "IdSub"), str(o, "Name"), o));
+                found.add(row(o.get("Id").getAsInt(), Store.text(o, "IdSub"), Store.text(o, "Name"), o));
             }
         }
         return Reply.json(found);
@@ -102,12 +98,12 @@ final class AssessApi {
             JsonObject estate = e.getAsJsonObject();
             for (JsonElement b : estate.getAsJsonArray("Buildings")) {
                 JsonObject building = b.getAsJsonObject();
-                if ("0".equals(c.get("type")) && str(estate, "IdSub").equals(c.get("id"))) {
-                    list.add(row(building.get("Id").getAsInt(), str(building, "IdSub"), str(building, "Name"), estate));
-                } else if ("1".equals(c.get("type")) && str(building, "IdSub").equals(c.get("id"))) {
+                if ("0".equals(c.get("type")) && Store.text(estate, "IdSub").equals(c.get("id"))) {
+                    list.add(row(building.get("Id").getAsInt(), Store.text(building, "IdSub"), Store.text(building, "Name"), estate));
+                } else if ("1".equals(c.get("type")) && Store.text(building, "IdSub").equals(c.get("id"))) {
                     for (JsonElement h : building.getAsJsonArray("Rooms")) {
                         JsonObject room = h.getAsJsonObject();
-                        list.add(row(room.get("Id").getAsInt(), "", str(room, "Name"), estate));
+                        list.add(row(room.get("Id").getAsInt(), "", Store.text(room, "Name"), estate));
                     }
                 }
             }
@@ -119,24 +115,24 @@ final class AssessApi {
     private static Reply construction(Call c) {
         c.user();
         JsonObject o = estate(c.store, c.getInt("id", -1));
-        if (o == null || !str(o, "IdSub").equals(c.get("idSub"))) return Reply.fail("未找到该楼盘");
+        if (o == null || !Store.text(o, "IdSub").equals(c.get("idSub"))) return Reply.fail("未找到该楼盘");
         JsonObject city = city(c.store, o.get("CityId").getAsInt());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ConstructionPhaseId", str(o, "PhaseId"));
-        m.put("ConstructionId", str(o, "IdSub"));
-        m.put("ConstructionName", str(o, "Name"));
-        m.put("ConstructionAlias", str(o, "Alias"));
-        m.put("BuildArea", str(o, "TotalBuildArea"));
-        m.put("CityName", str(city, "CityName"));
-        m.put("CityGBCode", str(city, "CityCode"));
-        m.put("AreaName", str(o, "AreaName"));
-        m.put("AreaGBCode", str(o, "AreaId"));
-        m.put("DivisionId", str(o, "AreaId"));
-        m.put("CompletionDate", str(o, "BuildDate"));
-        m.put("BuiltHouseQuantity", str(o, "Total"));
+        m.put("ConstructionPhaseId", Store.text(o, "PhaseId"));
+        m.put("ConstructionId", Store.text(o, "IdSub"));
+        m.put("ConstructionName", Store.text(o, "Name"));
+        m.put("ConstructionAlias", Store.text(o, "Alias"));
+        m.put("BuildArea", Store.text(o, "TotalBuildArea"));
+        m.put("CityName", Store.text(city, "CityName"));
+        m.put("CityGBCode", Store.text(city, "CityCode"));
+        m.put("AreaName", Store.text(o, "AreaName"));
+        m.put("AreaGBCode", Store.text(o, "AreaId"));
+        m.put("DivisionId", Store.text(o, "AreaId"));
+        m.put("CompletionDate", Store.text(o, "BuildDate"));
+        m.put("BuiltHouseQuantity", Store.text(o, "Total"));
         m.put("IsAutoValue", o.get("IsAutoValue").getAsBoolean() ? 1 : 0);
         m.put("IsModel", o.get("IsModel").getAsInt());
-        m.put("Address", str(o, "Address"));
+        m.put("Address", Store.text(o, "Address"));
         return Reply.json(m);
     }
 
@@ -150,12 +146,12 @@ final class AssessApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : months) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("Date", str(e.getAsJsonObject(), "Date"));
+            m.put("Date", Store.text(e.getAsJsonObject(), "Date"));
             m.put("Price", Math.round(e.getAsJsonObject().get("Price").getAsDouble() * scale));
             list.add(m);
         }
         Map<String, Object> t = new LinkedHashMap<>();
-        t.put("CityName", str(city(store, cityId), "CityName"));
+        t.put("CityName", Store.text(city(store, cityId), "CityName"));
         t.put("AVGPrice", Math.round(last * scale));
         t.put("QoQ", n > 1 ? change(months, n - 1, n - 2) : 0);
         t.put("YoY", n > 12 ? change(months, n - 1, n - 13) : 0);
@@ -172,15 +168,15 @@ final class AssessApi {
     /** The estate's figures (CInfoBean). */
     static Map<String, Object> estateInfo(Store store, JsonObject o) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("ConName", str(o, "Name"));
-        m.put("TotalBuildArea", str(o, "TotalBuildArea"));
+        m.put("ConName", Store.text(o, "Name"));
+        m.put("TotalBuildArea", Store.text(o, "TotalBuildArea"));
         m.put("ManagementFee", o.get("ManagementFee").getAsDouble());
         m.put("GreenRate", o.get("GreenRate").getAsDouble());
         m.put("VolumeRate", o.get("VolumeRate").getAsDouble());
         m.put("CarPark", o.get("CarPark").getAsInt());
         m.put("Total", o.get("Total").getAsInt());
-        m.put("BuildDate", str(o, "BuildDate"));
-        m.put("CityName", str(city(store, o.get("CityId").getAsInt()), "CityName"));
+        m.put("BuildDate", Store.text(o, "BuildDate"));
+        m.put("CityName", Store.text(city(store, o.get("CityId").getAsInt()), "CityName"));
         return m;
     }
 
@@ -188,7 +184,7 @@ final class AssessApi {
     private static Reply surroundings(Call c) {
         for (JsonElement e : c.store.seedArray("estates")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "PhaseId").equals(c.get("phaseId"))) {
+            if (Store.text(o, "PhaseId").equals(c.get("phaseId"))) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("CInfo", estateInfo(c.store, o));
                 m.put("CPT", trend(c.store, o.get("CityId").getAsInt(), o.get("UnitPrice").getAsDouble()));
@@ -251,13 +247,13 @@ final class AssessApi {
                 }
             }
             if (room == null) return Reply.json(failed("未找到该房号"));
-            bName = str(building, "Name");
-            hName = str(room, "Name");
+            bName = Store.text(building, "Name");
+            hName = Store.text(room, "Name");
             floor = room.get("Floor").getAsInt();
             total = building.get("Floors").getAsInt();
         }
         double unit = Math.round(estate.get("UnitPrice").getAsDouble() * factor * floorFactor(floor, total));
-        String fullName = str(estate, "Name") + bName + hName;
+        String fullName = Store.text(estate, "Name") + bName + hName;
 
         for (OrderState.Record done : orders.records(u, 7)) {
             OrderState.Order order = orders.forRecord(done.Eid, 7);
@@ -281,19 +277,19 @@ final class AssessApi {
         OrderState.Record rec = orders.addRecord(u, 7);
         JsonObject city = city(c.store, estate.get("CityId").getAsInt());
         rec.CityId = estate.get("CityId").getAsInt();
-        rec.CityCode = str(city, "CityCode");
-        rec.CityName = str(city, "CityName");
+        rec.CityCode = Store.text(city, "CityCode");
+        rec.CityName = Store.text(city, "CityName");
         rec.AreaId = estate.get("AreaId").getAsInt();
         rec.CId = estate.get("Id").getAsInt();
         rec.BId = c.getInt("BId", 0);
         rec.HId = c.getInt("HId", 0);
-        rec.CName = str(estate, "Name");
+        rec.CName = Store.text(estate, "Name");
         rec.BName = bName;
         rec.HName = hName;
         rec.FullName = fullName;
-        rec.Address = str(estate, "Address");
-        rec.CertificateAddress = str(estate, "Address") + bName + hName;
-        rec.ConstructionPhaseId = str(estate, "PhaseId");
+        rec.Address = Store.text(estate, "Address");
+        rec.CertificateAddress = Store.text(estate, "Address") + bName + hName;
+        rec.ConstructionPhaseId = Store.text(estate, "PhaseId");
         rec.BuildArea = area;
         rec.Floor = floor;
         rec.TotalFloor = total;
@@ -326,6 +322,22 @@ final class AssessApi {
     /** Paid (or counted): neither waiting for payment nor cancelled. */
     static boolean paid(OrderState.Order order) {
         return order.OrderStatus != 15 && order.OrderStatus != 41;
+    }
+
+    /** The answer to a placed order (BasePlaceOrderBean): the order and the valued property it is for. */
+    static Map<String, Object> placed(OrderState.Record rec, OrderState.Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Success", true);
+        m.put("Eid", rec.Eid);
+        m.put("OrderId", o.OrderId);
+        m.put("OrderType", o.OrderType);
+        m.put("OrderTotals", o.TotalAmount);
+        m.put("FullName", rec.FullName);
+        m.put("CityName", rec.CityName);
+        m.put("UnitPrice", rec.Price);
+        m.put("TotalPrice", rec.TotalPrice);
+        m.put("Errors", new ArrayList<>());
+        return m;
     }
 
     /** QuickAssessResultBean of a record and its order. */
@@ -363,6 +375,28 @@ final class AssessApi {
         return Reply.json(result(orders.record(order.EId), order));
     }
 
+    /** The fields every order's NewDetail starts with: the order's ids, type and status. */
+    static Map<String, Object> orderDetail(OrderState.Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Success", true);
+        m.put("OrderId", o.OrderId);
+        m.put("OrderCode", o.OrderCode);
+        m.put("OrderType", o.OrderType);
+        m.put("OrderTypeStr", o.OrderTypeStr);
+        m.put("OrderStatus", o.OrderStatus);
+        m.put("OrderStat", o.OrderStatus);
+        m.put("Eid", o.EId);
+        return m;
+    }
+
+    /** The order's prices as NewDetail shows them. */
+    static void prices(Map<String, Object> m, OrderState.Order o) {
+        m.put("StandardPrice", o.StandardPrice);
+        m.put("OrderTotalPrice", o.StandardPrice);
+        m.put("PayTotalPrice", o.TotalAmount);
+        m.put("OrderDiscount", o.Discount);
+    }
+
     /** NewDetail of an auto-valuation order. */
     private static Reply orderDetails(Call c) {
         OrderState orders = c.store.state(OrderState.class);
@@ -370,15 +404,7 @@ final class AssessApi {
         if (o == null) return Reply.fail("未找到该订单");
         OrderState.Record rec = orders.record(o.EId);
         boolean paid = paid(o);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Success", true);
-        m.put("OrderId", o.OrderId);
-        m.put("OrderCode", o.OrderCode);
-        m.put("OrderType", o.OrderType);
-        m.put("OrderTypeStr", o.OrderTypeStr);
-        m.put("OrderStat", o.OrderStatus);
-        m.put("OrderStatus", o.OrderStatus);
-        m.put("Eid", o.EId);
+        Map<String, Object> m = orderDetail(o);
         m.put("CityId", o.CityId);
         m.put("CityName", o.CityName);
         m.put("FullName", o.FullName);
@@ -387,10 +413,7 @@ final class AssessApi {
         m.put("BuildArea", rec.BuildArea);
         m.put("AssessUnitPrice", paid ? rec.Price : 0);
         m.put("AssessTotalPrice", paid ? rec.TotalPrice : 0);
-        m.put("StandardPrice", o.StandardPrice);
-        m.put("OrderTotalPrice", o.StandardPrice);
-        m.put("PayTotalPrice", o.TotalAmount);
-        m.put("OrderDiscount", o.Discount);
+        prices(m, o);
         m.put("PayCode", o.PayCode);
         m.put("PayCodeString", o.PayCodeString);
         m.put("CreateOrderTime", o.OrderTime);

@@ -102,7 +102,7 @@ public final class CouponState {
         double off = discount(c, orderType, amount);
         if (off < 0) return -1;
         c.IsUse = true;
-        c.UseTime = OrderState.now();
+        c.UseTime = Store.now();
         return off;
     }
 }

@@ -259,7 +259,7 @@ final class EnterpriseApi {
         q.to = to;
         q.enterprise = e;
         q.RequestType = type;
-        q.BeginDate = EnterpriseState.now();
+        q.BeginDate = Store.now();
         s.requests.add(q);
     }
 
@@ -284,7 +284,7 @@ final class EnterpriseApi {
             s.unrelate(s.relationOf(sub));
         }
         q.State = answer;
-        q.EndDate = EnterpriseState.now();
+        q.EndDate = Store.now();
         String what = q.RequestType == 1 ? "关联" : "解除关联";
         String result = answer == 2 ? "已同意" : "已拒绝";
         if (q.from == sub) {
@@ -509,7 +509,7 @@ final class EnterpriseApi {
         a.wanted = wanted;
         Grant[] g = s.grantsOf(u);
         for (int k = 1; k <= 3; k++) a.had[k] = g[k].quantity - g[k].used;
-        a.CreateDate = EnterpriseState.now();
+        a.CreateDate = Store.now();
         s.grantApplies.add(a);
         s.notify(r.enterprise.admin, "额度申请", EnterpriseState.name(u) + "申请了新的额度", 21);
         return Reply.ok(null);

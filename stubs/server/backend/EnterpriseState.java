@@ -7,15 +7,12 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class EnterpriseState {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int BEAN = 1, AUTO = 2, LABOR = 3;
     static final String[] GRANT_NAMES = {"", "企业估豆", "自动估价", "人工估价"};
 
@@ -90,7 +87,7 @@ public final class EnterpriseState {
         public Store.User sub;
         public int number;
         public int State = 1;
-        public String CreateDate = now();
+        public String CreateDate = Store.now();
     }
 
     public static final class SeatOrder {
@@ -158,10 +155,6 @@ public final class EnterpriseState {
         return String.format("%s%05d", prefix, next++);
     }
 
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
     static boolean isAdmin(Store.User u) {
         return u.AccountType == 2 && u.EnterpriseUserId != null && !u.EnterpriseUserId.isEmpty();
     }
@@ -214,7 +207,7 @@ public final class EnterpriseState {
         e.Name = name;
         e.Address = address;
         e.admin = admin;
-        e.CreateDate = now();
+        e.CreateDate = Store.now();
         e.Seats = seed.get("FreeSeats").getAsInt();
         enterprises.add(e);
         admin.AccountType = 2;
@@ -228,7 +221,7 @@ public final class EnterpriseState {
         r.Id = id("R");
         r.enterprise = e;
         r.sub = sub;
-        r.BeginDate = now();
+        r.BeginDate = Store.now();
         relations.add(r);
         sub.AccountType = 2;
         sub.EnterpriseUserId = null;
@@ -238,7 +231,7 @@ public final class EnterpriseState {
     /** Ends a sub-account's relation: the user is a personal account again, without quotas. */
     void unrelate(Relation r) {
         r.State = 2;
-        r.EndDate = now();
+        r.EndDate = Store.now();
         r.sub.AccountType = 0;
         r.sub.DefaultPay = 0;
         grants.remove(r.sub);
@@ -304,7 +297,7 @@ public final class EnterpriseState {
         t.PayWay = payWay;
         t.Amount = amount;
         t.FullName = fullName == null ? "" : fullName;
-        t.Date = now();
+        t.Date = Store.now();
         log.add(t);
         return t;
     }
@@ -328,7 +321,7 @@ public final class EnterpriseState {
         n.Title = title;
         n.Message = message;
         n.AppSkip = appSkip;
-        n.BeginDate = now();
+        n.BeginDate = Store.now();
         notices.add(n);
         store.state(MessageState.class).add(to.UserId, MessageState.SYSTEM, title, message, appSkip, "");
         return n;

@@ -71,7 +71,7 @@ final class HomeApi {
         JsonArray found = new JsonArray();
         for (JsonElement e : c.store.seedArray("articles")) {
             JsonObject a = e.getAsJsonObject();
-            String text = (text(a, "Title") + "\n" + text(a, "Subject") + "\n" + text(a, "Description") + "\n" + text(a, "Tags")).toLowerCase();
+            String text = (Store.text(a, "Title") + "\n" + Store.text(a, "Subject") + "\n" + Store.text(a, "Description") + "\n" + Store.text(a, "Tags")).toLowerCase();
             if (text.contains(search)) found.add(a);
         }
         return Reply.ok(StartApi.page(found, c.getInt("Page", 1)));
@@ -81,9 +81,9 @@ final class HomeApi {
     private static Reply article(Call c) {
         for (JsonElement e : c.store.seedArray("articles")) {
             JsonObject a = e.getAsJsonObject();
-            if (text(a, "NewsId").equalsIgnoreCase(c.get("newsId"))) {
-                return page(text(a, "Title"), "<p>" + text(a, "FromSite") + " " + text(a, "PublishDateStr") + "</p><p>"
-                        + text(a, "Description") + "</p>");
+            if (Store.text(a, "NewsId").equalsIgnoreCase(c.get("newsId"))) {
+                return page(Store.text(a, "Title"), "<p>" + Store.text(a, "FromSite") + " " + Store.text(a, "PublishDateStr") + "</p><p>"
+                        + Store.text(a, "Description") + "</p>");
             }
         }
         return new Reply(404, "text/plain", "no article " + c.get("newsId"));
@@ -93,8 +93,8 @@ final class HomeApi {
     private static Reply ad(Call c) {
         for (JsonElement e : c.store.seedArray("ads")) {
             JsonObject a = e.getAsJsonObject();
-            if (text(a, "AdImageSerial").equals(c.get("serial"))) {
-                return page(text(a, "AdImageCaption"), "");
+            if (Store.text(a, "AdImageSerial").equals(c.get("serial"))) {
+                return page(Store.text(a, "AdImageCaption"), "");
             }
         }
         return new Reply(404, "text/plain", "no ad " + c.get("serial"));
@@ -103,10 +103,6 @@ final class HomeApi {
     private static Reply page(String title, String body) {
         return new Reply(200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** One page of the user's valuation orders neither done nor cancelled, newest first (MainAssessProcessBean[]). */

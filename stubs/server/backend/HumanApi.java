@@ -73,7 +73,7 @@ final class HumanApi {
     }
 
     private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
+        return Store.text(o, key).trim();
     }
 
     /** A request for a human valuation: checked as the form requires, with the photos the user uploaded; answers the new Eid. */
@@ -128,8 +128,8 @@ final class HumanApi {
 
         OrderState.Record rec = orders(c).addRecord(u, 9);
         rec.CityId = city.get("CityId").getAsInt();
-        rec.CityCode = AssessApi.str(city, "CityCode");
-        rec.CityName = AssessApi.str(city, "CityName");
+        rec.CityCode = Store.text(city, "CityCode");
+        rec.CityName = Store.text(city, "CityName");
         rec.CName = nonResidential ? "" : text(o, "PName");
         rec.BName = nonResidential ? "" : text(o, "UName");
         rec.HName = nonResidential ? "" : text(o, "HName");
@@ -306,18 +306,8 @@ final class HumanApi {
             c.store.state(MessageState.class).add(u.UserId, MessageState.SYSTEM, "人工估价已下单",
                     "您的人工估价订单" + o.OrderCode + "已提交：" + rec.FullName, 28, o.OrderId);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Success", true);
-        m.put("Eid", rec.Eid);
-        m.put("OrderId", o.OrderId);
-        m.put("OrderType", type);
-        m.put("OrderTotals", o.TotalAmount);
-        m.put("FullName", rec.FullName);
-        m.put("CityName", rec.CityName);
-        m.put("UnitPrice", rec.Price);
-        m.put("TotalPrice", rec.TotalPrice);
+        Map<String, Object> m = AssessApi.placed(rec, o);
         m.put("IsFreeOrder", free);
-        m.put("Errors", new ArrayList<>());
         return Reply.json(m);
     }
 
@@ -328,15 +318,7 @@ final class HumanApi {
         OrderState.Record rec = orders(c).record(o.EId);
         HumanState.Contact who = human(c).contacts.getOrDefault(o.OrderId, new HumanState.Contact());
         boolean valued = o.OrderStatus == 40 && rec.TotalPrice > 0;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Success", true);
-        m.put("OrderId", o.OrderId);
-        m.put("OrderCode", o.OrderCode);
-        m.put("OrderType", o.OrderType);
-        m.put("OrderTypeStr", o.OrderTypeStr);
-        m.put("OrderStatus", o.OrderStatus);
-        m.put("OrderStat", o.OrderStatus);
-        m.put("Eid", o.EId);
+        Map<String, Object> m = AssessApi.orderDetail(o);
         m.put("CityId", rec.CityId);
         m.put("CityName", rec.CityName);
         m.put("FullName", rec.FullName);
@@ -353,10 +335,7 @@ final class HumanApi {
         m.put("AssessUnitPrice", valued ? rec.Price : 0);
         m.put("AssessTotalPrice", valued ? rec.TotalPrice : 0);
         m.put("EvaluationDate", valued ? rec.QueryDate : "");
-        m.put("StandardPrice", o.StandardPrice);
-        m.put("OrderTotalPrice", o.StandardPrice);
-        m.put("PayTotalPrice", o.TotalAmount);
-        m.put("OrderDiscount", o.Discount);
+        AssessApi.prices(m, o);
         m.put("SpecialOffers", o.Discount > 0 ? "优惠券" : "");
         m.put("PayCode", o.PayCode);
         m.put("PayCodeString", o.PayCodeString);

@@ -6,8 +6,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,8 +16,6 @@ public final class MessageState {
     public static final int SYSTEM = 1;
     public static final int BARGAIN = 2;
     public static final int FEEDBACK = 3;
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** A message as Account/GetMsgNotify lists it (MsgBean.ListBean). */
     public static final class Message {
@@ -84,7 +80,7 @@ public final class MessageState {
         m.Message = content;
         m.AppSkip = appSkip;
         m.OrderId = orderId == null ? "" : orderId;
-        m.BeginDate = now();
+        m.BeginDate = Store.now();
         m.EndDate = m.BeginDate;
         of(userId).add(0, m);
         return m;
@@ -111,15 +107,11 @@ public final class MessageState {
     public Message reply(Map<String, Object> feedback, String replyUser, String content) {
         feedback.put("ReplyUser", replyUser);
         feedback.put("ReplyContent", content);
-        feedback.put("ReplyDate", now());
+        feedback.put("ReplyDate", Store.now());
         Message m = add((String) feedback.get("UserId"), FEEDBACK, "意见回复", (String) feedback.get("Subject"), 0, "");
         m.RoutingParams = String.valueOf(feedback.get("Id"));
         m.BeginDate = (String) feedback.get("CreateDate");
         m.EndDate = (String) feedback.get("ReplyDate");
         return m;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

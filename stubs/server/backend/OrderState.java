@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class OrderState {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** Status texts by OrderStatus; areas add theirs. */
     public static final Map<Integer, String> STATUS = new HashMap<>();
@@ -120,7 +119,7 @@ public final class OrderState {
         r.Eid = String.format("E%06d", nextRecord++);
         r.UserId = user.UserId;
         r.OrderType = orderType;
-        r.QueryDate = now();
+        r.QueryDate = Store.now();
         records.put(r.Eid, r);
         return r;
     }
@@ -158,7 +157,7 @@ public final class OrderState {
         o.StandardPrice = amount;
         o.TotalAmount = amount;
         o.PayCode = user.AccountType == 2 ? "QY" : "GR";
-        o.OrderTime = now();
+        o.OrderTime = Store.now();
         move(o, 15);
         ordersByUser.computeIfAbsent(user.UserId, k -> new ArrayList<>()).add(0, o);
         ordersById.put(o.OrderId, o);
@@ -196,8 +195,8 @@ public final class OrderState {
         o.OrderStatusStr = STATUS.getOrDefault(status, "");
         List<String> buttons = BUTTONS.get(o.OrderType + "/" + status);
         o.ShowButtonList = buttons == null ? new ArrayList<String>() : new ArrayList<>(buttons);
-        if (status == 40 && o.PayTime == null) o.PayTime = now();
-        if (status == 41) o.CancelTime = now();
+        if (status == 40 && o.PayTime == null) o.PayTime = Store.now();
+        if (status == 41) o.CancelTime = Store.now();
         return o;
     }
 
@@ -206,10 +205,6 @@ public final class OrderState {
         String[] names = {"", "询价单", "充值", "提现", "非住宅-评估报告", "住宅-评估报告", "好估电子报告", "自动估价", "人工议价",
                 "人工估价", "预估单", "初评报告", "快递费用", "购买子账号", "兑换次数", "", "", "", "购买套餐", "评估报告"};
         return type > 0 && type < names.length && !names[type].isEmpty() ? names[type] : "未知";
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     static String trim(double d) {

@@ -253,7 +253,7 @@ final class PayApi {
             p.money = money;
             store.state(PayState.class).paid.put(id, p);
             orders.move(o, PayState.AFTER_PAY.getOrDefault(o.OrderType, PayState.IN_PROGRESS));
-            o.PayTime = OrderState.now();
+            o.PayTime = Store.now();
             if (o.OrderType == 8) store.state(HumanState.class).paid(o);
         }
         store.state(ServicesState.class).spent(u, money, beans);

@@ -348,18 +348,7 @@ final class ReportApi {
         c.store.state(MessageState.class).add(user.UserId, MessageState.SYSTEM, "下单成功",
                 "您的" + name + "订单已提交，请尽快完成支付。", type == 1 ? 29 : type == 10 ? 30 : type == 11 ? 31 : 32, o.OrderId);
 
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Success", true);
-        m.put("Eid", rec.Eid);
-        m.put("OrderId", o.OrderId);
-        m.put("OrderType", type);
-        m.put("OrderTotals", o.TotalAmount);
-        m.put("FullName", rec.FullName);
-        m.put("CityName", rec.CityName);
-        m.put("UnitPrice", rec.Price);
-        m.put("TotalPrice", rec.TotalPrice);
-        m.put("Errors", new ArrayList<>());
-        return Reply.json(m);
+        return Reply.json(AssessApi.placed(rec, o));
     }
 
     /** NewDetail of one of the user's orders of these types. */
@@ -369,15 +358,7 @@ final class ReportApi {
         if (o == null || !Arrays.asList(types).contains(o.OrderType)) return Reply.fail("未找到该订单");
         OrderState.Record rec = orders.record(o.EId);
         ReportState.Details d = state(c).details(o.OrderId);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Success", true);
-        m.put("OrderId", o.OrderId);
-        m.put("OrderCode", o.OrderCode);
-        m.put("OrderType", o.OrderType);
-        m.put("OrderTypeStr", o.OrderTypeStr);
-        m.put("OrderStatus", o.OrderStatus);
-        m.put("OrderStat", o.OrderStatus);
-        m.put("Eid", o.EId);
+        Map<String, Object> m = AssessApi.orderDetail(o);
         m.put("CityId", o.CityId);
         m.put("CityName", o.CityName);
         m.put("FullName", o.FullName);
@@ -394,10 +375,7 @@ final class ReportApi {
         m.put("PropertyRightStr", rec.PropertyRightStr);
         m.put("Purpose", rec.Purpose);
         m.put("PurposeStr", rec.PurposeStr);
-        m.put("StandardPrice", o.StandardPrice);
-        m.put("OrderTotalPrice", o.StandardPrice);
-        m.put("PayTotalPrice", o.TotalAmount);
-        m.put("OrderDiscount", o.Discount);
+        AssessApi.prices(m, o);
         m.put("SpecialOffers", o.Discount > 0 ? "报告升级抵扣" : "");
         for (Map.Entry<String, Double> e : d.deductions.entrySet()) m.put(e.getKey(), e.getValue());
         m.put("PayCode", o.PayCode);

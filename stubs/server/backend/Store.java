@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,6 +22,8 @@ import java.util.UUID;
 
 public final class Store {
     static final Path DATA = Paths.get(System.getProperty("backend.data", "stubs/server/data"));
+    /** How the backend writes a time. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** A user as Account/UserInfo answers it (UserInfoBean); transient fields stay on the server. */
     public static final class User {
@@ -80,6 +84,16 @@ public final class Store {
                 throw new IllegalStateException(e);
             }
         }));
+    }
+
+    /** The current time as the backend writes it. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** A text field of a JSON object ("" when it is missing or null). */
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     public JsonArray seedArray(String name) {

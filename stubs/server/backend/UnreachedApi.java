@@ -168,10 +168,6 @@ final class UnreachedApi {
         return o.OrderType == 7 ? w.autoCount : o.OrderType == 9 ? w.laborCount : 0;
     }
 
-    static String money(double d) {
-        return String.format("%.2f", d);
-    }
-
     /** The cart of an order (UserCouponBean, PayBean): ApplyAccountType first picks the paying account. */
     private static Reply cart(Call c, boolean choose) {
         Store.User u = c.user();
@@ -236,12 +232,12 @@ final class UnreachedApi {
         Map<String, Object> totals = new LinkedHashMap<>();
         totals.put("Eid", o.EId);
         totals.put("OrderType", o.OrderType);
-        totals.put("SubTotal", money(o.StandardPrice));
-        totals.put("OrderTotalDiscount", o.Discount > 0 ? "-" + money(o.Discount) : null);
+        totals.put("SubTotal", WalletApi.money(o.StandardPrice));
+        totals.put("OrderTotalDiscount", o.Discount > 0 ? "-" + WalletApi.money(o.Discount) : null);
         totals.put("DeductionItem", o.Discount > 0 ? list(row("Name", cart.coupon == null ? "优惠" : cart.coupon.Name,
-                "Amount", -o.Discount, "AmountStr", "-" + money(o.Discount))) : new ArrayList<>());
+                "Amount", -o.Discount, "AmountStr", "-" + WalletApi.money(o.Discount))) : new ArrayList<>());
         totals.put("OrderUseBean", cart.beans);
-        totals.put("OrderTotal", money(o.TotalAmount));
+        totals.put("OrderTotal", WalletApi.money(o.TotalAmount));
         totals.put("OrderTotalAmount", o.TotalAmount);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ShoppingCartModel", model);

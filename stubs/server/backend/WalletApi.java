@@ -65,7 +65,7 @@ final class WalletApi {
                 if (x.paid && x.owner.equals(owner)) {
                     JsonObject row = Reply.GSON.toJsonTree(exchange(x)).getAsJsonObject();
                     row.addProperty("UserId", u.UserId);
-                    row.addProperty("CreateDate", x.created.format(WalletState.TIME));
+                    row.addProperty("CreateDate", x.created.format(Store.TIME));
                     list.add(row);
                 }
             }
@@ -116,7 +116,8 @@ final class WalletApi {
         return owner.equals(WalletState.owner(u, false)) || owner.equals(WalletState.owner(u, true));
     }
 
-    private static String money(double value) {
+    /** An amount of money as the app shows it, with two decimals. */
+    static String money(double value) {
         return String.format("%.2f", value);
     }
 
@@ -277,8 +278,8 @@ final class WalletApi {
             row.put("TransactionType", t.type);
             row.put("TransactionTypeStr", t.typeStr);
             row.put("TransactionAmount", amount(t));
-            row.put("TransactionDate", t.date.format(WalletState.TIME));
-            row.put("TransactionDateStr", t.date.format(WalletState.TIME));
+            row.put("TransactionDate", t.date.format(Store.TIME));
+            row.put("TransactionDateStr", t.date.format(Store.TIME));
             row.put("TransactionBean", t.beans);
             row.put("TransactionMoney", t.money);
             row.put("OrderType", t.orderType);
@@ -460,7 +461,7 @@ final class WalletApi {
         }
         i.InvoiceAmount = amount;
         i.ShippingAmount = c.store.seed("fees").getAsJsonObject().get("ExpressAmount").getAsDouble();
-        i.CreateTime = i.created.format(WalletState.TIME);
+        i.CreateTime = i.created.format(Store.TIME);
         s.invoices.put(i.BillingId, i);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("PayAmount", i.ShippingAmount);

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class WalletState {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** One owner's wallet: a person (their UserId) or an enterprise ("E:" + its id). */
     public static final class Wallet {
@@ -277,7 +275,7 @@ public final class WalletState {
         Invoice i = invoices.get(billingId);
         i.InvoiceStatus = "4";
         i.InvoiceStatusStr = "已开票";
-        i.InvoiceDate = LocalDateTime.now().format(TIME);
+        i.InvoiceDate = Store.now();
         i.FileUrl = "http://www.app.example:30006/api/v1/Billing/InvoiceFile/" + billingId;
         return i;
     }

@@ -1,5 +1,6 @@
 package com.rallevel.pettybourgeois.account;
 
+import static com.rallevel.pettybourgeois.Screens.*;
 import static com.rallevel.pettybourgeois.account.AccountScreens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallevel.pettybourgeois.AppTest;
+import com.rallevel.pettybourgeois.Gallery;
 import com.rallevel.pettybourgeois.R;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.MainActivity;
@@ -239,7 +242,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("新的昵称呀", text(info, R.id.tv_act_account_info_nickname));
         assertEquals("新的昵称呀", me.Nickname);
 
-        File picture = Gallery.picture(info);
+        Uri picked = Gallery.picture(info);
+        File picture = Gallery.lastFile();
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         info.findViewById(R.id.civ_act_account_info_head_img).performClick();
@@ -248,7 +252,7 @@ public class AccountJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.URI));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Settle.all();
         assertEquals("图片上传成功", toast());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), store.state(AccountState.class).files.get(me.UserImgSrc));

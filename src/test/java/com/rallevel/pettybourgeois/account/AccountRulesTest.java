@@ -1,5 +1,6 @@
 package com.rallevel.pettybourgeois.account;
 
+import static com.rallevel.pettybourgeois.Screens.*;
 import static com.rallevel.pettybourgeois.account.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,9 @@
 package com.rallevel.pettybourgeois.assess;
 
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.find;
+import static com.rallevel.pettybourgeois.Screens.settleLayout;
+import static com.rallevel.pettybourgeois.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +40,6 @@ import com.rallevel.pettybourgeois.activity.assess.prop.RoomActivity;
 import com.rallevel.pettybourgeois.activity.assess.quick.QuickAssessResultActivity;
 import com.rallevel.pettybourgeois.activity.my.AssessPackageActivity;
 import com.rallevel.pettybourgeois.activity.user.LoginActivity;
-import com.rallevel.pettybourgeois.util.SPUtil;
 import com.rallevel.pettybourgeois.view.DoubleButtonDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -71,8 +74,7 @@ public class AssessJobsTest extends AppTest {
 
     /** Signs the test's user in as the login screen leaves it. */
     private void login() {
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(user));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
+        signIn(user);
     }
 
     @Test
@@ -487,10 +489,6 @@ public class AssessJobsTest extends AppTest {
         Settle.all();
     }
 
-    private static void settleLayout() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
     /** Waits out the detail screen's two-second pause until the view shows the text. */
     private static void waitFor(Activity activity, int id, String expected) {
         for (int i = 0; i < 60 && !expected.equals(text(activity, id)); i++) {
@@ -498,17 +496,6 @@ public class AssessJobsTest extends AppTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(expected, text(activity, id));
-    }
-
-    /** A tap, then the main looper run (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        assertTrue("disabled: " + view, view.isEnabled());
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the row (or the text) showing exactly this text. */
@@ -523,17 +510,6 @@ public class AssessJobsTest extends AppTest {
         assertNotNull("no view shows " + text, found);
         while (!found.hasOnClickListeners()) found = (View) found.getParent();
         click(found);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String visibleText(View view) {

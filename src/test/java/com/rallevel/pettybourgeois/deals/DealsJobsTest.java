@@ -1,5 +1,8 @@
 package com.rallevel.pettybourgeois.deals;
 
+import static com.rallevel.pettybourgeois.Screens.find;
+import static com.rallevel.pettybourgeois.Screens.next;
+import static com.rallevel.pettybourgeois.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -236,16 +239,6 @@ public class DealsJobsTest extends AppTest {
         assertEquals("tel:" + tel, call.getDataString());
     }
 
-    /** The screen the given one started, opened from that intent once its requests are answered. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        Settle.all();
-        return screen;
-    }
-
     /** Hands a picker's result back to the screen (and fragment) that started it. */
     private static void back(Activity from, Activity screen) {
         assertTrue(screen.isFinishing());
@@ -265,10 +258,6 @@ public class DealsJobsTest extends AppTest {
         return ((RecyclerView) page.findViewById(R.id.rlSell)).getAdapter().getItemCount();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the first view under root showing the text, as a finger lands on it or on its row. */
     private static void click(View root, String text) {
         View v = find(root, text);
@@ -276,17 +265,6 @@ public class DealsJobsTest extends AppTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Settle.all();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View v) {

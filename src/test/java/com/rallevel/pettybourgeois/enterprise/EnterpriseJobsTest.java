@@ -1,5 +1,19 @@
 package com.rallevel.pettybourgeois.enterprise;
 
+import static com.rallevel.pettybourgeois.Enterprises.company;
+import static com.rallevel.pettybourgeois.Enterprises.ent;
+import static com.rallevel.pettybourgeois.Enterprises.person;
+import static com.rallevel.pettybourgeois.Enterprises.signInAs;
+import static com.rallevel.pettybourgeois.Enterprises.sub;
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.find;
+import static com.rallevel.pettybourgeois.Screens.next;
+import static com.rallevel.pettybourgeois.Screens.nextName;
+import static com.rallevel.pettybourgeois.Screens.settleLayout;
+import static com.rallevel.pettybourgeois.Screens.sure;
+import static com.rallevel.pettybourgeois.Screens.tap;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,15 +34,8 @@ import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.MainActivity;
 import com.rallevel.pettybourgeois.activity.my.company.*;
 import com.rallevel.pettybourgeois.receiver.JPushReceiver;
-import com.rallevel.pettybourgeois.util.SPUtil;
 import com.rallevel.pettybourgeois.view.AnswerDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -44,8 +51,6 @@ import backend.Store;
 
 /** Jobs K1-K13 and L1-L4: enterprise accounts, from the My tab's 企业权限 row (or a push). */
 public class EnterpriseJobsTest extends AppTest {
-    private static int seq;
-
     @Test
     public void k1_dashboardShowsTheEnterpriseAndOpensEveryMenu() {
         Enterprise e = company("示例科技");
@@ -563,27 +568,6 @@ public class EnterpriseJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    static EnterpriseState ent() {
-        return store.state(EnterpriseState.class);
-    }
-
-    static Store.User person(String realName) {
-        Store.User u = store.addUser(String.format("1391234%04d", ++seq), "abc12345");
-        u.RealName = realName;
-        u.IsRealName = 1;
-        return u;
-    }
-
-    static Enterprise company(String name) {
-        return ent().register(person(name + "管理员"), name, "广东省深圳市南山区科技园");
-    }
-
-    static Store.User sub(Enterprise e, String realName) {
-        Store.User u = person(realName);
-        ent().relate(e, u);
-        return u;
-    }
-
     /** An enterprise whose two sub-accounts spent 估豆 on three orders. */
     static Enterprise spendingCompany(String name) {
         Enterprise e = company(name);
@@ -603,13 +587,6 @@ public class EnterpriseJobsTest extends AppTest {
         } catch (Exception x) {
             throw new AssertionError(x);
         }
-    }
-
-    /** Signs the user in as the login screen leaves it (the user info is then loaded afresh). */
-    static void signInAs(Store.User u) {
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "userInfo", "");
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(u));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
     }
 
     /** Signs the user in, opens the app on the My tab, taps 企业权限 and opens the screen it starts. */
@@ -656,50 +633,11 @@ public class EnterpriseJobsTest extends AppTest {
         return last;
     }
 
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        Settle.all();
-        return activity;
-    }
-
-    static String nextName() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    static void sure() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure));
-    }
-
     static void waitForToast(String expected) {
         for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    static void settleLayout() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list row (a direct child of the list) that shows the text. */
@@ -712,13 +650,6 @@ public class EnterpriseJobsTest extends AppTest {
 
     static void tapIn(View row, int id) {
         click(row.findViewById(id));
-    }
-
-    static void tap(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        while (!found.hasOnClickListeners()) found = (View) found.getParent();
-        click(found);
     }
 
     static String firstRowText(Activity activity) {
@@ -750,17 +681,6 @@ public class EnterpriseJobsTest extends AppTest {
         return null;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static String visibleText(View view) {
         if (!view.isShown()) return "";
         StringBuilder all = new StringBuilder();
@@ -773,21 +693,6 @@ public class EnterpriseJobsTest extends AppTest {
 
     /** A call to the backend as the given user (null: no sign-in), with a JSON body or none. */
     static String http(String method, String path, Store.User as, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:30006" + path).openConnection();
-        c.setRequestMethod(method);
-        if (as != null) c.setRequestProperty("Authorization", "bearer " + store.issueToken(as));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            return body.toString("UTF-8");
-        }
+        return request(method, path, as == null ? null : "bearer " + store.issueToken(as), json).substring(4);
     }
 }

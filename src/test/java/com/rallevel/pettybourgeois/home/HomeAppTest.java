@@ -1,12 +1,6 @@
 package com.rallevel.pettybourgeois.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,8 +21,7 @@ abstract class HomeAppTest extends AppTest {
     /** A user of their own (fresh messages and orders), signed in as the login screen leaves it. */
     static Store.User member(String phone) {
         Store.User user = store.usersByPhone.containsKey(phone) ? store.usersByPhone.get(phone) : store.addUser(phone, "abc12345");
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(user));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
+        signIn(user);
         SPUtil.setParam(RuntimeEnvironment.getApplication(), "userInfo", new Gson().toJson(user));
         return user;
     }
@@ -38,15 +31,6 @@ abstract class HomeAppTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Settle.all();
         return main;
-    }
-
-    /** Starts the screen the given one asked for, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        Settle.all();
-        return screen;
     }
 
     /** Lays the screen out at phone size, as a frame would. */
@@ -63,12 +47,5 @@ abstract class HomeAppTest extends AppTest {
         list.scrollToPosition(position);
         layout(activity);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

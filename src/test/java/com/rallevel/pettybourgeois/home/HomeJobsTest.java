@@ -1,5 +1,8 @@
 package com.rallevel.pettybourgeois.home;
 
+import static com.rallevel.pettybourgeois.Screens.fragment;
+import static com.rallevel.pettybourgeois.Screens.next;
+import static com.rallevel.pettybourgeois.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -304,9 +307,5 @@ public class HomeJobsTest extends HomeAppTest {
         Settle.all();
         assertEquals("没有更多数据了", toast());
         assertEquals(20, ((RecyclerView) tab.findViewById(R.id.rv_frag_main_info)).getAdapter().getItemCount());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

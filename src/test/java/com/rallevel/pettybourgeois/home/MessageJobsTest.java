@@ -1,5 +1,7 @@
 package com.rallevel.pettybourgeois.home;
 
+import static com.rallevel.pettybourgeois.Screens.fragment;
+import static com.rallevel.pettybourgeois.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,11 +1,10 @@
 package com.rallevel.pettybourgeois.human;
 
-import static com.rallevel.pettybourgeois.human.HumanScreens.back;
-import static com.rallevel.pettybourgeois.human.HumanScreens.click;
-import static com.rallevel.pettybourgeois.human.HumanScreens.next;
-import static com.rallevel.pettybourgeois.human.HumanScreens.tap;
-import static com.rallevel.pettybourgeois.human.HumanScreens.text;
-import static com.rallevel.pettybourgeois.human.HumanScreens.type;
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.next;
+import static com.rallevel.pettybourgeois.Screens.tap;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.human.HumanScreens.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +22,8 @@ import com.rallevel.pettybourgeois.activity.OrderPlaceActivity;
 import com.rallevel.pettybourgeois.activity.assess.PeopleBargainActivity;
 import com.rallevel.pettybourgeois.activity.my.MyOrderActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
-import com.rallevel.pettybourgeois.activity.other.TypeListActivity;
 import com.rallevel.pettybourgeois.bean.BargainBean;
 import com.rallevel.pettybourgeois.bean.BasePlaceOrderBean;
-import com.rallevel.pettybourgeois.util.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +48,7 @@ public class BargainFlowTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).edit().clear().commit();
         user = store.addUser(String.format("1360000%04d", ++seq), "abc12345");
         orders = store.state(OrderState.class);
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(user));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
+        signIn(user);
     }
 
     @Test
@@ -128,15 +124,7 @@ public class BargainFlowTest extends AppTest {
                 .setTotalPrice(rec.TotalPrice).setUnitPrice(rec.Price).setCityName(rec.CityName);
         PeopleBargainActivity bargain = Robolectric.buildActivity(PeopleBargainActivity.class, new Intent().putExtra("data", bean)).setup().get();
         Settle.all();
-        type(bargain, R.id.et_act_people_bargain_assess_hope_price, "5500000");
-        type(bargain, R.id.et_bargin_reason, "同小区近期成交价更高");
-        click(bargain, R.id.tv_act_tax_and_fee_calc_loan_bank);
-        TypeListActivity banks = next(bargain, TypeListActivity.class);
-        tap(banks.findViewById(R.id.rv_act_type_list), "招商银行");
-        back(bargain, banks);
-        type(bargain, R.id.et_set_price, "2100000");
-        click(bargain, R.id.btn_act_people_bargain_next_pay);
-        Settle.all();
+        ask(bargain, "5500000");
         OrderPlaceActivity place = next(bargain, OrderPlaceActivity.class);
         click(place, R.id.tv_order_place);
         Settle.all();

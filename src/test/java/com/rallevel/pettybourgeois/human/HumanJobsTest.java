@@ -1,16 +1,16 @@
 package com.rallevel.pettybourgeois.human;
 
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.next;
+import static com.rallevel.pettybourgeois.Screens.tap;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.Screens.type;
+import static com.rallevel.pettybourgeois.human.HumanScreens.ask;
 import static com.rallevel.pettybourgeois.human.HumanScreens.back;
-import static com.rallevel.pettybourgeois.human.HumanScreens.click;
 import static com.rallevel.pettybourgeois.human.HumanScreens.lastTile;
-import static com.rallevel.pettybourgeois.human.HumanScreens.next;
 import static com.rallevel.pettybourgeois.human.HumanScreens.pickFromGallery;
 import static com.rallevel.pettybourgeois.human.HumanScreens.pickOption;
 import static com.rallevel.pettybourgeois.human.HumanScreens.post;
-import static com.rallevel.pettybourgeois.human.HumanScreens.settleLayout;
-import static com.rallevel.pettybourgeois.human.HumanScreens.tap;
-import static com.rallevel.pettybourgeois.human.HumanScreens.text;
-import static com.rallevel.pettybourgeois.human.HumanScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.rallevel.pettybourgeois.AppTest;
+import com.rallevel.pettybourgeois.Gallery;
 import com.rallevel.pettybourgeois.R;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
@@ -38,10 +39,8 @@ import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity
 import com.rallevel.pettybourgeois.activity.assess.inquiry.PropertyTypeActivity;
 import com.rallevel.pettybourgeois.activity.my.coupon.DiscountCouponActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
-import com.rallevel.pettybourgeois.activity.other.TypeListActivity;
 import com.rallevel.pettybourgeois.bean.BargainBean;
 import com.rallevel.pettybourgeois.bean.BasePlaceOrderBean;
-import com.rallevel.pettybourgeois.util.SPUtil;
 import com.rallevel.pettybourgeois.view.CallPhoneDialog;
 
 import org.junit.Before;
@@ -71,11 +70,10 @@ public class HumanJobsTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).edit().clear().commit();
         user = store.addUser(String.format("1370000%04d", ++seq), "abc12345");
         orders = store.state(OrderState.class);
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(user));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
+        signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        HumanScreens.Gallery.install(RuntimeEnvironment.getApplication());
+        Gallery.picture(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -425,18 +423,5 @@ public class HumanJobsTest extends AppTest {
                 new Intent().putExtra("data", bean)).setup().get();
         Settle.all();
         return bargain;
-    }
-
-    /** Asks for a price with a reason, the loan bank and the registered price, and sends it. */
-    private static void ask(PeopleBargainActivity bargain, String price) {
-        type(bargain, R.id.et_act_people_bargain_assess_hope_price, price);
-        type(bargain, R.id.et_bargin_reason, "同小区近期成交价更高");
-        click(bargain, R.id.tv_act_tax_and_fee_calc_loan_bank);
-        TypeListActivity banks = next(bargain, TypeListActivity.class);
-        tap(banks.findViewById(R.id.rv_act_type_list), "招商银行");
-        back(bargain, banks);
-        type(bargain, R.id.et_set_price, "2100000");
-        click(bargain, R.id.btn_act_people_bargain_next_pay);
-        Settle.all();
     }
 }

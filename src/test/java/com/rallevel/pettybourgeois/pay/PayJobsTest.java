@@ -72,15 +72,6 @@ public class PayJobsTest extends PayTestBase {
         assertEquals(70, wallet().wallet(u.UserId).total());
     }
 
-    /** Opens my orders and pays the first row's order on the checkout screen, with the option of the given id. */
-    private static BasePayActivity checkout(int option) {
-        MyOrderActivity m = fromMyTab(R.id.rl_frag_main_my_order, MyOrderActivity.class);
-        clickText(list(fragment(m, AllOrderFragment.class), R.id.rv_frag_all_order).getChildAt(0), "立即支付");
-        BasePayActivity pay = next(m, BasePayActivity.class);
-        click(pay, option);
-        return pay;
-    }
-
     @Test
     public void g2_anEnterpriseAdminPaysWithTheEnterpriseBeansBehindThePayPassword() {
         Store.User u = newUser();

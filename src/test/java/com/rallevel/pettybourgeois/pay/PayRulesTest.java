@@ -21,15 +21,6 @@ import backend.Store;
 /** Rules and error paths of checkout and my orders. */
 public class PayRulesTest extends PayTestBase {
 
-    private static BasePayActivity checkout(int option) {
-        MyOrderActivity m = fromMyTab(R.id.rl_frag_main_my_order, MyOrderActivity.class);
-        clickText(list(fragment(m, AllOrderFragment.class), R.id.rv_frag_all_order).getChildAt(0), "立即支付");
-        BasePayActivity pay = next(m, BasePayActivity.class);
-        click(pay, option);
-        click(pay, R.id.btn_pay);
-        return pay;
-    }
-
     @Test
     public void aWrongPayPasswordOrTooFewBeansLeaveTheOrderUnpaid() {
         Store.User u = newUser();
@@ -37,6 +28,7 @@ public class PayRulesTest extends PayTestBase {
         wallet().setPayPassword(u, "123456");
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园1栋101");
         BasePayActivity pay = checkout(R.id.tv_bean_pay);
+        click(pay, R.id.btn_pay);
         typePayPassword("111111");
         assertEquals("密码错误，请隔天再试！", toast());
         click(pay, R.id.btn_pay);
@@ -53,6 +45,7 @@ public class PayRulesTest extends PayTestBase {
         wallet().credit(u.UserId, 100, 0);
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园2栋202");
         BasePayActivity pay = checkout(R.id.tv_bean_pay);
+        click(pay, R.id.btn_pay);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("您还未设置估豆支付密码\n是否马上设置？", text(d.getWindow().getDecorView(), R.id.tv_double_button_dialog_msg));
         assertEquals(15, o.OrderStatus);
@@ -63,6 +56,7 @@ public class PayRulesTest extends PayTestBase {
         Store.User u = newUser();
         OrderState.Order o = placeOrder(u, 1, 60, "示例花园3栋303");
         BasePayActivity pay = checkout(R.id.tv_cash_pay);
+        click(pay, R.id.btn_pay);
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_recharge);
         settleUntil(() -> "支付失败".equals(toast()));

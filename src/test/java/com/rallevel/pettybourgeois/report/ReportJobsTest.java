@@ -1,5 +1,9 @@
 package com.rallevel.pettybourgeois.report;
 
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.find;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +18,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.rallevel.pettybourgeois.AppTest;
+import com.rallevel.pettybourgeois.Gallery;
 import com.rallevel.pettybourgeois.R;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
@@ -80,8 +84,7 @@ public class ReportJobsTest extends AppTest {
         user = store.addUser(String.format("1370000%04d", ++seq), "abc12345");
         orders = store.state(OrderState.class);
         reports = store.state(ReportState.class);
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(user));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
+        signIn(user);
         SPUtil.setParam(RuntimeEnvironment.getApplication(), "userInfo", "{\"UserId\":\"" + user.UserId + "\"}");
         try (InputStream in = new URL("http://127.0.0.1:30006/api/v1/dic/GetCodeList").openStream()) {
             SPUtil.setParam(RuntimeEnvironment.getApplication(), "code_list", new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -537,30 +540,5 @@ public class ReportJobsTest extends AppTest {
             if (d instanceof DoubleButtonDialog && d.isShowing()) found = d;
         }
         return found;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        assertTrue("disabled: " + view, view.isEnabled());
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

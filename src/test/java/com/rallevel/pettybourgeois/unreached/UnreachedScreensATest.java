@@ -1,5 +1,14 @@
 package com.rallevel.pettybourgeois.unreached;
 
+import static com.rallevel.pettybourgeois.Enterprises.company;
+import static com.rallevel.pettybourgeois.Enterprises.ent;
+import static com.rallevel.pettybourgeois.Enterprises.person;
+import static com.rallevel.pettybourgeois.Enterprises.signInAs;
+import static com.rallevel.pettybourgeois.Enterprises.sub;
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.sure;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,11 +40,6 @@ import com.rallevel.pettybourgeois.activity.user.LoginActivity;
 import com.rallevel.pettybourgeois.bigdeals.activity.ScreeningBuyActivity;
 import com.rallevel.pettybourgeois.util.SPUtil;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +47,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.EnterpriseState;
@@ -55,8 +58,6 @@ import backend.WalletState;
 
 /** Screens no path from the launcher reaches (part A), each started by Android with the extras its code reads. */
 public class UnreachedScreensATest extends AppTest {
-    private static int seq;
-
     @Test
     public void businessLicenseLoadsTheEnterprisesCorporateInformation() throws Exception {
         Enterprise e = company("执照科技");
@@ -362,27 +363,6 @@ public class UnreachedScreensATest extends AppTest {
 
     // ---- helpers ----
 
-    static EnterpriseState ent() {
-        return store.state(EnterpriseState.class);
-    }
-
-    static Store.User person(String realName) {
-        Store.User u = store.addUser(String.format("1375678%04d", ++seq), "abc12345");
-        u.RealName = realName;
-        u.IsRealName = 1;
-        return u;
-    }
-
-    static Enterprise company(String name) {
-        return ent().register(person(name + "管理员"), name, "广东省深圳市南山区科技园");
-    }
-
-    static Store.User sub(Enterprise e, String realName) {
-        Store.User u = person(realName);
-        ent().relate(e, u);
-        return u;
-    }
-
     static GrantApply lastGrantApply(Store.User sub) {
         GrantApply last = null;
         for (GrantApply a : ent().grantApplies) {
@@ -391,33 +371,10 @@ public class UnreachedScreensATest extends AppTest {
         return last;
     }
 
-    static void signInAs(Store.User u) {
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "userInfo", "");
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_access_token", store.issueToken(u));
-        SPUtil.setParam(RuntimeEnvironment.getApplication(), "store_token_type", "bearer");
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         Settle.all();
         return activity;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void sure() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shows(View view, String text) {
@@ -433,18 +390,6 @@ public class UnreachedScreensATest extends AppTest {
 
     /** A call to the backend stand-in as the given user, outside the app. */
     static JsonObject http(String method, String path, Store.User u, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:30006" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "bearer " + store.issueToken(u));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return new JsonParser().parse(request(method, path, "bearer " + store.issueToken(u), json).substring(4)).getAsJsonObject();
     }
 }

@@ -1,12 +1,12 @@
 package com.rallevel.pettybourgeois.unreached;
 
-import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.click;
+import static com.rallevel.pettybourgeois.Enterprises.person;
+import static com.rallevel.pettybourgeois.Enterprises.signInAs;
+import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.text;
+import static com.rallevel.pettybourgeois.Screens.type;
 import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.http;
 import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.open;
-import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.person;
-import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.signInAs;
-import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.text;
-import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

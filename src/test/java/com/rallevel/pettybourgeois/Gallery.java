@@ -1,4 +1,4 @@
-package com.rallevel.pettybourgeois.report;
+package com.rallevel.pettybourgeois;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -21,15 +21,26 @@ public class Gallery extends ContentProvider {
     private static File file;
     private static int count;
 
-    static Uri picture(Context context) throws IOException {
-        Robolectric.setupContentProvider(Gallery.class, "report.gallery");
-        file = new File(context.getCacheDir(), "deed" + ++count + ".jpg");
+    /** Puts a new picture in the gallery; answers its address, as a picker hands it back. */
+    public static Uri picture(Context context) throws IOException {
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        file = new File(context.getCacheDir(), "picture" + ++count + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE + count);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.parse("content://report.gallery/images/" + count);
+        return lastPicture();
+    }
+
+    /** The address of the last picture. */
+    public static Uri lastPicture() {
+        return Uri.parse("content://test.gallery/images/" + count);
+    }
+
+    /** The file of the last picture. */
+    public static File lastFile() {
+        return file;
     }
 
     @Override
