@@ -90,6 +90,7 @@ public class MessageJobsTest extends HomeAppTest {
     @Test
     public void m3_longPressDeletesAMessage() {
         Store.User user = member("13900000103");
+        store.state(MessageState.class).add(user.UserId, MessageState.BARGAIN, "议价结果", "您的人工议价已有结果", 32, "7000103");
         MsgActivity msg = messageCentre();
         RecyclerView list = fragment(msg, SystemMsgFragment.class).getView().findViewById(R.id.rv_frag_system_msg);
         assertEquals("评估报告快递", title(msg, list, 3));
@@ -102,8 +103,18 @@ public class MessageJobsTest extends HomeAppTest {
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("企业额度上线", title(msg, list, 3));
         List<MessageState.Message> held = store.state(MessageState.class).of(user.UserId);
-        assertEquals(11, held.size());
+        assertEquals(12, held.size());
         for (MessageState.Message m : held) assertFalse(m.Title.equals("评估报告快递"));
+
+        RecyclerView bargains = fragment(msg, BargainMsgFragment.class).getView().findViewById(R.id.rv_frag_bargain_msg);
+        row(msg, bargains, 0).performLongClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        Settle.all();
+        assertEquals(0, bargains.getAdapter().getItemCount());
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals(11, held.size());
+        for (MessageState.Message m : held) assertFalse(m.Title.equals("议价结果"));
     }
 
     @Test

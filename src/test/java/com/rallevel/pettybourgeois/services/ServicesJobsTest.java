@@ -82,7 +82,7 @@ public class ServicesJobsTest extends AppTest {
 
     @Test
     public void a5_aNewerVersionAtStartIsDownloadedCheckedAndInstalled() throws Exception {
-        offer("{\"Version\":\"1.2.0\"}");
+        offer("{\"Version\":\"1.9.0\"}");
         MainActivity main = startWithInstallRights();
         Dialog update = updateDialog();
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_double_button_dialog_cancel).getVisibility());
@@ -101,8 +101,8 @@ public class ServicesJobsTest extends AppTest {
 
     @Test
     public void a5_aFileOfAnotherPackageOrSignerIsDeletedAndNotInstalled() throws Exception {
-        for (String release : new String[]{"{\"Version\":\"1.2.0\",\"Signer\":\"someone-else\"}",
-                "{\"Version\":\"1.2.0\",\"Package\":\"com.example.other\"}"}) {
+        for (String release : new String[]{"{\"Version\":\"1.9.0\",\"Signer\":\"someone-else\"}",
+                "{\"Version\":\"1.9.0\",\"Package\":\"com.example.other\"}"}) {
             offer(release);
             MainActivity main = startWithInstallRights();
             updateDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
@@ -135,7 +135,7 @@ public class ServicesJobsTest extends AppTest {
 
     @Test
     public void a5_theSameOrAnOlderVersionShowsNoDialogAndSettingsSaysLatest() throws Exception {
-        for (String version : new String[]{"1.0.0", "0.9.9"}) {
+        for (String version : new String[]{"1.8.5", "1.2.0"}) {
             offer("{\"Version\":\"" + version + "\"}");
             Robolectric.buildActivity(MainActivity.class).setup();
             Settle.all();
@@ -302,7 +302,7 @@ public class ServicesJobsTest extends AppTest {
         assertEquals("beian.miit.gov.cn", shadowOf(settings).getNextStartedActivity().getData().getHost());
         settings.findViewById(R.id.rl_setting_about).performClick();
         Activity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertEquals("版本号 v1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
+        assertEquals("版本号 v1.8.5", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
 
         settings.findViewById(R.id.rl_setting_feedback).performClick();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();

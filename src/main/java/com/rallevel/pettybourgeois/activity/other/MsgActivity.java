@@ -91,9 +91,8 @@ public class MsgActivity extends TitleActivity implements BargainMsgFragment.OnB
     }
 
     @Override
-    public void onBargainListFragmentInteraction(final View view) {
-        // The row stays highlighted until the menu is dismissed. No item listener is set here, so
-        // choosing the item only closes the menu.
+    public void onBargainListFragmentInteraction(final View view, final String NotifyId, final int mPosition) {
+        // The row stays highlighted until the menu is dismissed.
         view.setBackgroundColor(Color.parseColor("#E8E8E8"));
         FloatMenu floatMenu = new FloatMenu(this);
         floatMenu.items("删除消息");
@@ -103,6 +102,13 @@ public class MsgActivity extends TitleActivity implements BargainMsgFragment.OnB
             @Override
             public void onDismiss() {
                 view.setBackgroundColor(ContextCompat.getColor(MsgActivity.this, R.color.colorWhite));
+            }
+        });
+
+        floatMenu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                delMsgNotify(NotifyId, mPosition, true);
             }
         });
 
@@ -126,20 +132,24 @@ public class MsgActivity extends TitleActivity implements BargainMsgFragment.OnB
         floatMenu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                delMsgNotify(NotifyId, mPosition);
+                delMsgNotify(NotifyId, mPosition, false);
             }
         });
 
     }
 
-    public void delMsgNotify(String msgId, final int position) {
+    public void delMsgNotify(String msgId, final int position, final boolean bargain) {
         // The body is cleared so fields from an earlier request are not sent again.
         mBodyMap.clear();
         mOkGoUtils.sendPostRequest("http://api.example:30006/api/Account/DelMsgNotify/" + msgId, mBodyMap, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // The row is removed only on success, and only from the system message list.
-                sysFragment.delMsg(position);
+                // The row is removed only on success, from the list it was chosen in.
+                if (bargain) {
+                    bargainFragment.delMsg(position);
+                } else {
+                    sysFragment.delMsg(position);
+                }
             }
         });
 

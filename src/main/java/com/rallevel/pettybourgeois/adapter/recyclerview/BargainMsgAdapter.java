@@ -81,7 +81,7 @@ public class BargainMsgAdapter extends RecyclerView.Adapter<BargainMsgAdapter.Ba
             @Override
             public boolean onLongClick(View v) {
                 if (null != mListener) {
-                    mListener.onBargainListFragmentInteraction(holder.itemView);
+                    mListener.onBargainListFragmentInteraction(holder.itemView, listBean.NotifyId, position);
                 }
                 // Returning false leaves the long press unconsumed, so releasing the finger can
                 // still run the click handler below.

@@ -157,6 +157,11 @@ public class BargainMsgFragment extends BaseFragment {
         });
     }
 
+    public void delMsg(int position) {
+        this.mMsgList.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -181,6 +186,6 @@ public class BargainMsgFragment extends BaseFragment {
      * activity.
      */
     public interface OnBargainListFragmentInteractionListener {
-        void onBargainListFragmentInteraction(View view);
+        void onBargainListFragmentInteraction(View view, String MsgId, int position);
     }
 }
