@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -542,6 +543,12 @@ final class AssessApi {
         m.put("PurposeStr", rec.PurposeStr);
         m.put("Price", rec.Price);
         m.put("TotalPrice", rec.TotalPrice);
+        // What the record's orders say: a report may be bought on a paid price while none has been; a bargain is open; the price was paid over 7 days ago.
+        boolean bargaining = order != null && c.store.state(HumanState.class).adjustOrder(order) != null;
+        m.put("IsBuyReport", order != null && PayApi.paid(order) && rec.TotalPrice > 0 && ReportApi.order(c, rec.Eid, true, ReportApi.REPORTS) == null);
+        m.put("IsAdjust", bargaining);
+        m.put("AdjustStatus", bargaining ? 1 : 0);
+        m.put("IsExpired", order != null && order.PayTime != null && LocalDateTime.parse(order.PayTime, Store.TIME).isBefore(LocalDateTime.now().minusDays(7)));
         return Reply.ok(m);
     }
 }

@@ -197,7 +197,7 @@ final class HumanApi {
     }
 
     /** The coupon code an order call names: DiscountCode in the query or body, or inside PayInfo; "" for none. */
-    private static String couponCode(Call c) {
+    static String couponCode(Call c) {
         String code = c.get("DiscountCode");
         if (code.isEmpty() && !c.get("PayInfo").isEmpty()) {
             JsonElement info = new JsonParser().parse(c.get("PayInfo"));

@@ -26,7 +26,7 @@ public final class OrderState {
         STATUS.put(40, "已完成");
         STATUS.put(41, "已取消");
         BUTTONS.put("7/15", Arrays.asList("取消订单", "立即支付"));
-        BUTTONS.put("7/40", Arrays.asList("购买报告", "购买询价单", "人工议价"));
+        BUTTONS.put("7/40", Arrays.asList("购买报告", "购买询价单", "人工议价", "购买带章评估报告"));
         BUTTONS.put("7/41", Arrays.asList("删除订单"));
     }
 

@@ -15,7 +15,7 @@ final class PayApi {
     static final Map<Integer, Integer> TRANSACTION = new HashMap<>();
     /** OrderStatus of each Progress tab of my orders: 1 to pay, 3 to receive, 6 done; 2 is any other but cancelled. */
     static final List<Integer> TO_PAY = Arrays.asList(15, 57, 58);
-    static final List<Integer> TO_RECEIVE = Arrays.asList(23, 43);
+    static final List<Integer> TO_RECEIVE = Arrays.asList(30);
     static final int DONE = 40, CANCELLED = 41, REFUNDED = 46;
 
     static {
@@ -28,14 +28,13 @@ final class PayApi {
 
     static void register(Router r) {
         OrderState.STATUS.putIfAbsent(PayState.IN_PROGRESS, "评估中");
-        OrderState.STATUS.putIfAbsent(23, "待收货");
         OrderState.STATUS.putIfAbsent(REFUNDED, "已退款");
         for (int type : new int[]{1, 4, 5, 9, 10, 11, 19}) {
             OrderState.BUTTONS.putIfAbsent(type + "/15", Arrays.asList("取消订单", "立即支付"));
             OrderState.BUTTONS.putIfAbsent(type + "/41", Arrays.asList("删除订单"));
             OrderState.BUTTONS.putIfAbsent(type + "/46", Arrays.asList("删除订单"));
         }
-        for (int type : new int[]{4, 5, 19}) OrderState.BUTTONS.putIfAbsent(type + "/23", Arrays.asList("确认收货", "联系客服"));
+        for (int type : new int[]{4, 5, 19}) OrderState.BUTTONS.putIfAbsent(type + "/30", Arrays.asList("确认收货", "联系客服"));
 
         r.post("/api/v1/Order/SavePayInfo", PayApi::savePayInfo);
         r.get("/api/v1/Order/OrderPay/{id}", PayApi::orderPay);
@@ -336,6 +335,9 @@ final class PayApi {
             // A valuation's price with its bargain: the row shows it less the valuation's StandardPrice as what is still to pay.
             OrderState.Order adjust = human.adjustOrder(o);
             row.addProperty("BargainRGOrderTotalPrice", adjust == null ? o.TotalAmount : o.StandardPrice + adjust.TotalAmount);
+            ReportState.Details shipped = c.store.state(ReportState.class).details(o.OrderId);
+            row.addProperty("ShippingMethodId", shipped.ShippingMethodId);
+            row.addProperty("TrackingNumber", shipped.TrackingNumber);
             row.addProperty("Admin", false);
             row.addProperty("PendingOrder", 0);
             list.add(row);

@@ -33,9 +33,9 @@ final class ReportApi {
             OrderState.BUTTONS.put(type + "/15", pay);
             OrderState.BUTTONS.put(type + "/41", Arrays.asList("删除订单"));
         }
-        OrderState.BUTTONS.put("1/40", Arrays.asList("查看询价单", "购买报告"));
+        OrderState.BUTTONS.put("1/40", Arrays.asList("查看询价单", "购买报告", "购买评估报告"));
         OrderState.BUTTONS.put("10/9", Arrays.asList("报告升级"));
-        OrderState.BUTTONS.put("10/40", Arrays.asList("查看预估单", "报告升级"));
+        OrderState.BUTTONS.put("10/40", Arrays.asList("查看预估单", "报告升级", "购买正式评估报告"));
         OrderState.BUTTONS.put("11/9", Arrays.asList("报告升级"));
         OrderState.BUTTONS.put("11/30", Arrays.asList("确认收货", "报告升级"));
         OrderState.BUTTONS.put("11/40", Arrays.asList("报告升级"));
@@ -262,12 +262,21 @@ final class ReportApi {
         m.put("AccessmentUnitPrice", rec.Price);
         m.put("AmountPrices", amount);
         m.put("TotalPrices", amount);
-        m.put("DiscoutPrice", 0.0);
-        m.put("PriceReslut", amount - off);
+        // The user's coupons that fit the product, and the one the form names, on what is left to pay.
+        CouponState coupons = c.store.state(CouponState.class);
+        List<Object> allowed = new ArrayList<>();
+        for (CouponState.Coupon coupon : coupons.of(c.user())) {
+            if (HumanApi.off(coupon, type, amount - off) > 0) allowed.add(coupon);
+        }
+        String code = HumanApi.couponCode(c);
+        CouponState.Coupon chosen = code.isEmpty() ? null : coupons.find(c.user(), code);
+        double discount = HumanApi.off(chosen, type, amount - off);
+        m.put("DiscoutPrice", discount);
+        m.put("PriceReslut", amount - off - discount);
         m.put("PendingOrder", false);
         m.put("IsZRAccount", false);
-        m.put("AllowedDiscounts", new ArrayList<>());
-        m.put("DiscountPriceName", "");
+        m.put("AllowedDiscounts", allowed);
+        m.put("DiscountPriceName", discount > 0 ? chosen.Name : "");
         m.put("deductions", deductions);
         return m;
     }
@@ -308,6 +317,9 @@ final class ReportApi {
         String missing = missing(c, type, rec);
         if (missing != null) return Reply.fail(missing);
         Map<String, Object> price = price(c, rec, type);
+        String code = HumanApi.couponCode(c);
+        double left = (double) price.get("PriceReslut") + (double) price.get("DiscoutPrice");
+        if (!code.isEmpty() && c.store.state(CouponState.class).use(user, code, type, left) < 0) return Reply.fail("该优惠券不能用于此订单");
         OrderState orders = c.store.state(OrderState.class);
         OrderState.Order o = order(c, eid, false, Arrays.asList(type));
         if (o == null) o = orders.create(user, type, rec, 0);

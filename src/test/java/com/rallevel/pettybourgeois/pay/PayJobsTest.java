@@ -29,6 +29,7 @@ import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
 import com.rallevel.pettybourgeois.fragment.coupon.DiscountFragment;
 import com.rallevel.pettybourgeois.fragment.coupon.EvaluateCouponFragment;
 import com.rallevel.pettybourgeois.fragment.main.my.order.AllOrderFragment;
+import com.rallevel.pettybourgeois.fragment.main.my.order.WaitGoodsFragment;
 import com.rallevel.pettybourgeois.fragment.main.my.order.WaitPayFragment;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ import backend.EnterpriseState;
 import backend.OrderState;
 import backend.PayState;
 import backend.QueryState;
+import backend.ReportState;
 import backend.ServicesState;
 import backend.Store;
 
@@ -204,8 +206,17 @@ public class PayJobsTest extends PayTestBase {
         OrderState.Order auto = placeOrder(u, 7, 30, "示例花园4栋404");
         OrderState.Order human = placeOrder(u, 9, 200, "示例大厦5层");
         orders().move(human, 22);
+        OrderState.Order report = orders().move(placeOrder(u, 5, 800, "示例花园5栋505"), 30);
+        store.state(ReportState.class).details(report.OrderId).ShippingMethodId = "顺丰速运";
+        store.state(ReportState.class).details(report.OrderId).TrackingNumber = "SF1234567890";
         MyOrderActivity m = fromMyTab(R.id.rl_frag_main_my_order, MyOrderActivity.class);
-        assertEquals(2, list(fragment(m, AllOrderFragment.class), R.id.rv_frag_all_order).getAdapter().getItemCount());
+        assertEquals(3, list(fragment(m, AllOrderFragment.class), R.id.rv_frag_all_order).getAdapter().getItemCount());
+        // The shipped report waits in 待收货 with its courier.
+        clickText(m.getWindow().getDecorView(), "待收货");
+        RecyclerView toReceive = list(fragment(m, WaitGoodsFragment.class), R.id.rv_frag_order_wait_goods);
+        assertEquals(1, toReceive.getAdapter().getItemCount());
+        assertEquals("快递信息：顺丰速运", text(toReceive.getChildAt(0), R.id.tv_my_order_express_name));
+        assertEquals("SF1234567890", text(toReceive.getChildAt(0), R.id.tv_my_order_express_num));
         clickText(m.getWindow().getDecorView(), "待付款");
         RecyclerView toPay = list(fragment(m, WaitPayFragment.class), R.id.rv_frag_order_wait_pay);
         assertEquals(1, toPay.getAdapter().getItemCount());
@@ -260,7 +271,7 @@ public class PayJobsTest extends PayTestBase {
     public void h4_theServerGivenButtonsCancelDeleteAndConfirmReceipt() {
         Store.User u = newUser();
         OrderState.Order report = placeOrder(u, 5, 800, "示例花园10栋1001");
-        orders().move(report, 23);
+        orders().move(report, 30);
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园11栋1101");
         MyOrderActivity m = fromMyTab(R.id.rl_frag_main_my_order, MyOrderActivity.class);
         View all = fragment(m, AllOrderFragment.class);

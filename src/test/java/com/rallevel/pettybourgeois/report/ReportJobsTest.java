@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.AccountState;
+import backend.CouponState;
 import backend.HumanState;
 import backend.OrderState;
 import backend.ReportState;
@@ -176,20 +177,32 @@ public class ReportJobsTest extends AppTest {
     }
 
     @Test
-    public void f4_buyAFormalValuationReportWithItsClient() {
+    public void f4_buyAStampedValuationReportFromTheValuationWithTheReportCoupon() {
         OrderState.Order auto = valued(4403, "深圳市", "南山海景苑7栋1801", 100, 85000);
-        BuyReportActivity buy = open(BuyReportActivity.class, new Intent().putExtra("orderid", auto.EId).putExtra("type", 2));
-        assertEquals("¥1,500.00", text(buy, R.id.tv_act_buy_inquiry_sheet_price));
+        AutoAssessDetailActivity detail = autoDetail(auto);
+        assertEquals("购买带章评估报告", text(detail, R.id.tv_bug_prove_assess_report));
+        click(detail.findViewById(R.id.tv_bug_prove_assess_report));
+        BuyReportActivity buy = next(detail, BuyReportActivity.class);
+        assertEquals("¥500.00", text(buy, R.id.tv_act_buy_inquiry_sheet_price));
+        // The report coupon (15% off, at most 100) fits the report; the coupon list hands its code back.
+        assertEquals("有可用", text(buy, R.id.tv_oupon));
+        CouponState.Coupon coupon = store.state(CouponState.class).of(user).get(2);
+        assertEquals("报告折扣券", coupon.Name);
+        click(buy.findViewById(R.id.cl_order_sale));
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("couponcode", coupon.CouponCode));
+        Settle.all();
+        assertEquals("合计：¥425.00", text(buy, R.id.tv_total_price));
         type(buy, R.id.et_act_buy_inquiry_sheet_email, "me@example.com");
         type(buy, R.id.et_act_buy_inquiry_sheet_phone, "13712345678");
         click(buy.findViewById(R.id.tv_order_place));
         Settle.all();
         assertEquals("委托人不能为空", toast());
         type(buy, R.id.et_proxy_person, "王小明");
-        OrderState.Order order = checkout(buy, R.id.tv_order_place, 1500);
+        OrderState.Order order = checkout(buy, R.id.tv_order_place, 425);
         assertEquals(19, order.OrderType);
         assertEquals("王小明", reports.details(order.OrderId).Client);
-        assertEquals(2, reports.details(order.OrderId).Seal);
+        assertEquals(1, reports.details(order.OrderId).Seal);
+        assertTrue(coupon.IsUse);
     }
 
     @Test

@@ -46,6 +46,8 @@ import com.rallevel.pettybourgeois.bean.SavePayModeBean;
 import com.rallevel.pettybourgeois.bean.TypeCodeListBean;
 import com.rallevel.pettybourgeois.util.SPUtil;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -79,6 +81,33 @@ public class UnreachedScreensBTest extends AppTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaxAndFeeCalcActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(rec.Eid, next.<AssessResultBean>getParcelableExtra("assess_result_bean").RecordId);
+    }
+
+    @Test
+    public void assessResultOfARecordBuysTheReportUnlessABargainIsOpenOrThePriceExpired() {
+        Store.User u = me("记录");
+        OrderState.Record rec = valued(u, 88);
+        OrderState.Order o = orders().move(orders().create(u, 7, rec, 10), 40);
+        Intent record = new Intent().putExtra("type", 3).putExtra("eid", rec.Eid);
+        Activity screen = open(AssessResultActivity.class, record);
+        assertEquals("人工议价", text(screen, R.id.btn_act_assess_result_manual_bargaining));
+        click(screen.findViewById(R.id.btn_act_assess_result_buy_report));
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // A bargain paid for: the appraiser is on it.
+        orders().move(orders().create(u, 8, rec, 50), 8);
+        orders().move(o, 52);
+        screen = open(AssessResultActivity.class, record);
+        assertEquals("联系客服", text(screen, R.id.btn_act_assess_result_manual_bargaining));
+        assertEquals("我们的估价师正火速赶往，您可以进入快估详情页查看议价结果！", text(screen, R.id.tv_act_assess_result_people_bargain_state));
+
+        // A price paid over 7 days ago: the report needs a new valuation.
+        orders().move(o, 40);
+        o.PayTime = LocalDateTime.now().minusDays(8).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        screen = open(AssessResultActivity.class, record);
+        click(screen.findViewById(R.id.btn_act_assess_result_buy_report));
+        assertEquals("该房产价格已超过7天，购买报告需重新进行估价，是否去估价？",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_double_button_dialog_msg));
     }
 
     @Test
