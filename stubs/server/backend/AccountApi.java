@@ -1,5 +1,5 @@
 /* Backend stand-in: the endpoints of account and security (jobs B1-B12): registration, SMS codes,
- * passwords, the bound phone, real names, user info, uploads and shipping addresses. */
+ * passwords, the bound phone, real names, user info, uploads (kept and served) and shipping addresses. */
 package backend;
 
 import java.security.SecureRandom;
@@ -37,6 +37,12 @@ final class AccountApi {
             return Reply.ok(null);
         });
         r.post("/api/v1/FileUpload/PostFormData/{kind}", AccountApi::upload);
+        r.get("/Upload/{kind}/{user}/{file}", c -> {
+            byte[] file = state(c).files.get(c.path);
+            if (file == null) return new Reply(404, "text/plain", "no file " + c.path);
+            String type = java.net.URLConnection.guessContentTypeFromName(c.path);
+            return Reply.bytes(type == null ? "application/octet-stream" : type, file);
+        });
         r.post("/api/Account/ModifyAvatar", c -> {
             Store.User u = c.user();
             if (!state(c).files.containsKey(c.get("avatar"))) return Reply.fail("头像文件不存在");

@@ -116,7 +116,8 @@ final class HomeApi {
             row.put("EId", o.EId);
             row.put("FullName", o.FullName);
             row.put("BuildArea", o.BuildArea);
-            row.put("TotalPrice", o.TotalPrice);
+            // The row's label reads 总价(万元).
+            row.put("TotalPrice", Math.round(o.TotalPrice / 100) / 100.0);
             row.put("Price", o.UnitPrice);
             row.put("TotalAmount", o.TotalAmount);
             row.put("OrderType", o.OrderType);

@@ -108,7 +108,7 @@ public final class MessageState {
         feedback.put("ReplyUser", replyUser);
         feedback.put("ReplyContent", content);
         feedback.put("ReplyDate", Store.now());
-        Message m = add((String) feedback.get("UserId"), FEEDBACK, "意见回复", (String) feedback.get("Subject"), 0, "");
+        Message m = add((String) feedback.get("UserId"), FEEDBACK, "意见回复", (String) feedback.get("FeedbackContent"), 0, "");
         m.RoutingParams = String.valueOf(feedback.get("Id"));
         m.BeginDate = (String) feedback.get("CreateDate");
         m.EndDate = (String) feedback.get("ReplyDate");

@@ -1,10 +1,11 @@
 /* Backend stand-in: an answer in the shapes the app reads (the {Success, Msg, Data, DataType,
- * Errors} envelope, bare JSON, plain text). */
+ * Errors} envelope, bare JSON, plain text, a file's bytes). */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,11 +17,25 @@ public final class Reply {
     final int status;
     final String contentType;
     final String body;
+    final byte[] bytes;
 
     Reply(int status, String contentType, String body) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.bytes = body.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private Reply(String contentType, byte[] bytes) {
+        this.status = 200;
+        this.contentType = contentType;
+        this.body = "";
+        this.bytes = bytes;
+    }
+
+    /** A file's bytes as they are (an image, an uploaded file). */
+    public static Reply bytes(String contentType, byte[] bytes) {
+        return new Reply(contentType, bytes);
     }
 
     /** Any object as bare JSON. */

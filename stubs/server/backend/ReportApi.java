@@ -8,11 +8,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class ReportApi {
     /** Report order types: formal reports (4, 5, 19), first-assessment report, forecast, inquiry sheet. */
@@ -458,14 +467,29 @@ final class ReportApi {
         return Reply.ok(m);
     }
 
-    /** The printed sheet, forecast or report itself, as text. */
+    /** The printed sheet, forecast or report itself: a PNG of its lines. */
     private static Reply printed(Call c) {
         OrderState orders = c.store.state(OrderState.class);
         OrderState.Order o = orders.find(c.get("orderId"));
         if (o == null || o.OrderStatus != 40) return new Reply(404, "text/plain", "not printed");
         OrderState.Record rec = orders.record(o.EId);
-        return Reply.text(o.OrderTypeStr + " " + o.OrderCode + "\n" + rec.FullName + "\n" + rec.CertificateAddress
-                + "\n建筑面积：" + OrderState.trim(rec.BuildArea) + "㎡\n评估单价：" + Math.round(rec.Price) + "元/㎡\n评估总价："
-                + Math.round(rec.TotalPrice) + "元\n估价时点：" + rec.QueryDate);
+        String[] lines = {o.OrderTypeStr + " " + o.OrderCode, rec.FullName, rec.CertificateAddress,
+                "建筑面积：" + OrderState.trim(rec.BuildArea) + "㎡", "评估单价：" + Math.round(rec.Price) + "元/㎡",
+                "评估总价：" + Math.round(rec.TotalPrice) + "元", "估价时点：" + rec.QueryDate};
+        BufferedImage image = new BufferedImage(480, 40 + 30 * lines.length, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 16));
+        for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 20, 40 + 30 * i);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Reply.bytes("image/png", png.toByteArray());
     }
 }

@@ -15,6 +15,10 @@ final class ServicesApi {
 
     static void register(Router r) {
         r.post("/api/v1/BaseData/Feedback", ServicesApi::feedback);
+        // The privacy policy (Constant.Url.userPrivacy) that login, register, account info and settings open.
+        r.get("/userprivacy.html", c -> new Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>隐私政策</title></head><body><h1>隐私政策</h1><p>我们仅为提供估价、订单、支付和开票服务收集您的手机号、"
+                + "房产信息和收货地址，不会向第三方出售您的个人信息。</p><p>您可在账户信息中修改或申请注销账号。</p></body></html>"));
         r.post("/api/Account/GetUserInvitationList", ServicesApi::invitations);
         r.get("/Download/{file}", ServicesApi::updateFile);
         r.post("/api/v1/BaseData/SaveExceptionErrorLog", c -> {

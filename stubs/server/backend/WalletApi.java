@@ -34,6 +34,8 @@ final class WalletApi {
         }
         r.post("/api/v1/Order/SaveRechargeRule", c -> "2".equals(c.get("RechargeDataType")) ? savePackage(c) : saveRecharge(c, false));
         r.post("/api/v1/Order/SaveERechargeRule", c -> saveRecharge(c, true));
+        // The payment service's call once the buyer has paid (out_trade_no = OrderKey): the recharge is credited.
+        r.post("/api/v1/Pay/Notify", c -> Reply.text(state(c).payRecharge(c.get("out_trade_no")) ? "success" : "fail"));
         r.get("/api/v1/Order/GetRechargeRulesToType/{type}/{dataType}", WalletApi::packages);
         r.post("/api/v2/User/GetTransactionLogList", WalletApi::transactions);
 

@@ -48,6 +48,8 @@ import com.rallevel.pettybourgeois.util.SPUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -257,6 +259,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("图片上传成功", toast());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), store.state(AccountState.class).files.get(me.UserImgSrc));
         assertTrue(sp("userInfo").contains(me.UserImgSrc));
+        // The avatar is served at the path the upload answered.
+        URLConnection served = new URL("http://127.0.0.1:30006" + me.UserImgSrc).openConnection();
+        assertEquals("image/jpeg", served.getContentType());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), served.getInputStream().readAllBytes());
     }
 
     @Test

@@ -159,6 +159,8 @@ public class HomeJobsTest extends HomeAppTest {
         View first = row(main, panel, 0);
         assertEquals("福田区 幸福花园 3栋 1201(89)", ((TextView) first.findViewById(R.id.tv_item_assess_process_title)).getText().toString());
         assertEquals("询价单", ((TextView) first.findViewById(R.id.tv_item_assess_process_type)).getText().toString());
+        // Under the label 总价(万元).
+        assertEquals("534.0", ((TextView) first.findViewById(R.id.tv_item_assess_process_total)).getText().toString());
         first.performClick();
         assertEquals(sheet.OrderId, shadowOf(main).peekNextStartedActivity().getStringExtra("eid"));
         assertEquals(InquirySheetDetailActivity.class.getName(), started(main));

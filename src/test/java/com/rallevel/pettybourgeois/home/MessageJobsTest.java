@@ -113,7 +113,7 @@ public class MessageJobsTest extends HomeAppTest {
         RecyclerView list = fragment(msg, SystemMsgFragment.class).getView().findViewById(R.id.rv_frag_system_msg);
         View reply = row(msg, list, 0);
         assertEquals("您收到了来自管理员的意见回复！", ((TextView) reply.findViewById(R.id.tv_title_item_system_msg)).getText().toString());
-        assertTrue(((TextView) reply.findViewById(R.id.tv_body_item_system_msg)).getText().toString().contains("提出的宝贵意见 城市 已收到管理回复!"));
+        assertTrue(((TextView) reply.findViewById(R.id.tv_body_item_system_msg)).getText().toString().contains("提出的宝贵意见 希望增加更多城市的自动估价。 已收到管理回复!"));
         assertEquals(View.GONE, reply.findViewById(R.id.tv_reply).getVisibility());
         reply.findViewById(R.id.tv_toggle_expand).performClick();
         Settle.all();

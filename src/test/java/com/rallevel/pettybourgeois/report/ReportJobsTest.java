@@ -18,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -289,9 +290,10 @@ public class ReportJobsTest extends AppTest {
         InquirySheetImageActivity image = open(InquirySheetImageActivity.class, new Intent().putExtra("order_id", sheet.OrderId).putExtra("type", 1));
         assertEquals(View.VISIBLE, image.findViewById(R.id.pv_act_inquiry_sheet_image).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.ll_act_inquiry_sheet_no_image).getVisibility());
-        try (InputStream in = new URL("http://127.0.0.1:30006/api/v1/Order/Print/" + sheet.OrderId).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("评估总价：3000000元"));
-        }
+        // The printed sheet is an image, which the PhotoView shows once it has loaded.
+        ImageView printed = image.findViewById(R.id.pv_act_inquiry_sheet_image);
+        for (int i = 0; i < 200 && printed.getDrawable() == null; i++) Settle.all();
+        assertNotNull(printed.getDrawable());
         click(image.findViewById(R.id.tv_act_inquiry_sheet_image_go_detail));
         assertEquals(sheet.OrderId, shadowOf(image).getNextStartedActivity().getStringExtra("eid"));
 

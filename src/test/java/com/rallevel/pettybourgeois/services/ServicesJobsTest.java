@@ -50,6 +50,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
@@ -298,6 +299,9 @@ public class ServicesJobsTest extends AppTest {
         settings.findViewById(R.id.tv_privacy).performClick();
         Intent policy = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
+        URLConnection page = new URL(policy.getStringExtra("url")).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>隐私政策</h1>"));
         settings.findViewById(R.id.tv_app_num).performClick();
         assertEquals("beian.miit.gov.cn", shadowOf(settings).getNextStartedActivity().getData().getHost());
         settings.findViewById(R.id.rl_setting_about).performClick();

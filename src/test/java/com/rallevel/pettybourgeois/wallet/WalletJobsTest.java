@@ -62,7 +62,7 @@ public class WalletJobsTest extends WalletTestBase {
     }
 
     @Test
-    public void i2_rechargeGoesToAliPayAndOnlyAPaidOrderCreditsTheWallet() {
+    public void i2_rechargeGoesToAliPayAndOnlyAPaidOrderCreditsTheWallet() throws Exception {
         Store.User u = newUser();
         MyWalletActivity w = fromMyTab(R.id.rl_frag_main_my_wallet, MyWalletActivity.class);
         click(w, R.id.rl_act_my_wallet_bean_recharge);
@@ -85,7 +85,8 @@ public class WalletJobsTest extends WalletTestBase {
         settleUntil(() -> "支付成功".equals(toast()));
         assertEquals(MyWalletActivity.class.getName(), started(r));
         WalletState.Order paid = lastOrder(u.UserId);
-        assertTrue(wallet().payRecharge(paid.id)); // the provider's notice, as only a test may send it
+        // The provider's notice to the NotifyUrl the recharge carried, as only a test may send it.
+        assertEquals("200 success", request("POST", "/api/v1/Pay/Notify?out_trade_no=" + paid.id, null, null));
         assertEquals(1080, wallet().wallet(u.UserId).total());
         assertEquals(80, wallet().wallet(u.UserId).giftBean);
     }
