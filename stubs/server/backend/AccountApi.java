@@ -38,7 +38,7 @@ final class AccountApi {
         });
         r.post("/api/v1/FileUpload/PostFormData/{kind}", AccountApi::upload);
         r.get("/Upload/{kind}/{user}/{file}", c -> {
-            byte[] file = state(c).files.get(c.path);
+            byte[] file = state(c).files.get(FILES + c.path);
             if (file == null) return new Reply(404, "text/plain", "no file " + c.path);
             String type = java.net.URLConnection.guessContentTypeFromName(c.path);
             return Reply.bytes(type == null ? "application/octet-stream" : type, file);
@@ -208,6 +208,9 @@ final class AccountApi {
         return Reply.ok(user.RealName);
     }
 
+    /** Where uploaded files are served: the app loads the addresses that uploads answer as they are. */
+    static final String FILES = "http://www.service.example:30006";
+
     /** Keeps each uploaded file and answers where it now lies, one entry per file. */
     private static Reply upload(Call c) {
         Store.User user = c.user();
@@ -215,7 +218,7 @@ final class AccountApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
             String name = f.getKey();
-            String path = "/Upload/" + c.get("kind") + "/" + user.UserId + "/" + (s.files.size() + 1)
+            String path = FILES + "/Upload/" + c.get("kind") + "/" + user.UserId + "/" + (s.files.size() + 1)
                     + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
             s.files.put(path, f.getValue());
             Map<String, Object> one = new LinkedHashMap<>();

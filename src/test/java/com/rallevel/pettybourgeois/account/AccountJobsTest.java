@@ -15,11 +15,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -259,10 +261,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals("图片上传成功", toast());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), store.state(AccountState.class).files.get(me.UserImgSrc));
         assertTrue(sp("userInfo").contains(me.UserImgSrc));
-        // The avatar is served at the path the upload answered.
-        URLConnection served = new URL("http://127.0.0.1:30006" + me.UserImgSrc).openConnection();
+        // The avatar is served where the upload answered, and shows on the account screen.
+        URLConnection served = new URL(me.UserImgSrc).openConnection();
         assertEquals("image/jpeg", served.getContentType());
         assertArrayEquals(Files.readAllBytes(picture.toPath()), served.getInputStream().readAllBytes());
+        ImageView head = accountInfo().findViewById(R.id.civ_act_account_info_head_img);
+        for (int i = 0; i < 200 && !(head.getDrawable() instanceof BitmapDrawable); i++) Settle.all();
+        assertTrue(head.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
