@@ -1,5 +1,5 @@
 /* Backend stand-in: the endpoints of account and security (jobs B1-B12): registration, SMS codes,
- * passwords, the bound phone, real names, user info, uploads and shipping addresses. */
+ * passwords, the bound phone, real names, user info, uploads (kept and served) and shipping addresses. */
 package backend;
 
 import java.security.SecureRandom;
@@ -37,6 +37,12 @@ final class AccountApi {
             return Reply.ok(null);
         });
         r.post("/api/v1/FileUpload/PostFormData/{kind}", AccountApi::upload);
+        r.get("/Upload/{kind}/{user}/{file}", c -> {
+            byte[] file = state(c).files.get(FILES + c.path);
+            if (file == null) return new Reply(404, "text/plain", "no file " + c.path);
+            String type = java.net.URLConnection.guessContentTypeFromName(c.path);
+            return Reply.bytes(type == null ? "application/octet-stream" : type, file);
+        });
         r.post("/api/Account/ModifyAvatar", c -> {
             Store.User u = c.user();
             if (!state(c).files.containsKey(c.get("avatar"))) return Reply.fail("头像文件不存在");
@@ -202,6 +208,9 @@ final class AccountApi {
         return Reply.ok(user.RealName);
     }
 
+    /** Where uploaded files are served: the app loads the addresses that uploads answer as they are. */
+    static final String FILES = "http://www.service.example:30006";
+
     /** Keeps each uploaded file and answers where it now lies, one entry per file. */
     private static Reply upload(Call c) {
         Store.User user = c.user();
@@ -209,7 +218,7 @@ final class AccountApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
             String name = f.getKey();
-            String path = "/Upload/" + c.get("kind") + "/" + user.UserId + "/" + (s.files.size() + 1)
+            String path = FILES + "/Upload/" + c.get("kind") + "/" + user.UserId + "/" + (s.files.size() + 1)
                     + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
             s.files.put(path, f.getValue());
             Map<String, Object> one = new LinkedHashMap<>();
