@@ -273,6 +273,9 @@ public class AssessJobsTest extends AppTest {
         assertEquals("抵押", text(tax, R.id.tv_assess_destination));
         assertEquals("招商银行", text(tax, R.id.tv_bank));
         assertEquals("2100000.00元", text(tax, R.id.tv_regist_price));
+        TaxInforActivity plain = Robolectric.buildActivity(TaxInforActivity.class,
+                new Intent().putExtra("OrderCategory", 1).putExtra("orderid", order.EId)).setup().get();
+        assertFalse(plain.findViewById(R.id.tv_assess_destination).isShown());
     }
 
     @Test

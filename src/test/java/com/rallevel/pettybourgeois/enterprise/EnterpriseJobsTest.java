@@ -347,6 +347,8 @@ public class EnterpriseJobsTest extends AppTest {
         settleLayout();
         View rows = list.findViewById(R.id.times_rc);
         assertTrue(visibleText(rows).contains("当前套餐剩余次数:10次"));
+        // the title bar and the list: the grant buttons are the rows' own
+        assertEquals(2, ((ViewGroup) list.findViewById(R.id.times_sr).getParent()).getChildCount());
         tapIn(row(rows, "冯一"), R.id.btn_time_agree);
         sure();
         Settle.all();

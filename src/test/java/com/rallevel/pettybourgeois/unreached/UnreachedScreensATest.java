@@ -132,6 +132,7 @@ public class UnreachedScreensATest extends AppTest {
         assertEquals("200.0", text(screen, R.id.tv_bean_totle_num));
         assertEquals("50.0", text(screen, R.id.tv_act_my_wallet_bean_used));
         assertEquals("150.0", text(screen, R.id.tv_company_bean_can_use));
+        assertTrue(shows(screen.getWindow().getDecorView(), "可用估豆"));
         assertEquals("有效期：2025-06-01--2025-06-30", text(screen, R.id.tv_bean_date));
         type(screen, R.id.et_sub_quota_apply_num, "40");
         click(screen.findViewById(R.id.btn_sub_quota_apply_updata));
@@ -166,6 +167,7 @@ public class UnreachedScreensATest extends AppTest {
         assertEquals("6", text(screen, R.id.tv_bean_totle_num));
         assertEquals("4", text(screen, R.id.tv_company_bean_can_use));
         assertEquals("0", text(screen, R.id.tv_act_my_wallet_bean_used));
+        assertTrue(shows(screen.getWindow().getDecorView(), "套餐剩余次数"));
         type(screen, R.id.et_sub_quota_apply_num, "3");
         click(screen.findViewById(R.id.btn_sub_quota_apply_updata));
         sure();

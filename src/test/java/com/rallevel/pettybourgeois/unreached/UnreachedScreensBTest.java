@@ -90,12 +90,15 @@ public class UnreachedScreensBTest extends AppTest {
         type(screen, R.id.et_act_tax_and_fee_calc2_original_price, "5000000");
         click(screen.findViewById(R.id.rb_act_tax_and_fee_calc2_personal));
         click(screen.findViewById(R.id.rb_act_tax_and_fee_calc2_enough));
+        click(screen.findViewById(R.id.rb_act_tax_and_fee_calc2_not_enough));
         pick(screen, R.id.rl_act_tax_and_fee_calc2_loan_bank, 2, "中国建设银行");
+        assertFalse(screen.findViewById(R.id.tv_act_tax_and_fee_calc2_taxation_price).isShown());
         click(screen.findViewById(R.id.btn_act_tax_and_fee_calc2_net));
         Settle.all();
-        // 1% deed tax (88 ㎡), no VAT after two years, 20% of the 2,480,000 gain
-        assertEquals("570,800.00", text(screen, R.id.tv_act_tax_and_fee_calc2_taxation_price));
-        assertEquals("6,909,200.00", text(screen, R.id.tv_act_tax_and_fee_calc2_loan_net_price));
+        assertTrue(screen.findViewById(R.id.tv_act_tax_and_fee_calc2_loan_net_price).isShown());
+        // 1% deed tax (88 ㎡), 5.3% VAT within two years, 20% of the 2,480,000 gain less VAT
+        assertEquals("872,849.52", text(screen, R.id.tv_act_tax_and_fee_calc2_taxation_price));
+        assertEquals("6,607,150.48", text(screen, R.id.tv_act_tax_and_fee_calc2_loan_net_price));
         pick(screen, R.id.rl_act_tax_and_fee_calc2_loan_type, 40005001, "二手楼按揭贷款");
         click(screen.findViewById(R.id.btn_act_tax_and_fee_calc2_buy_report));
         Settle.all();
@@ -105,7 +108,7 @@ public class UnreachedScreensBTest extends AppTest {
         assertEquals("中国建设银行", rec.LoanBankName);
         assertEquals("二手楼按揭贷款", rec.AppraisalPurposeStr);
         assertEquals("个人", rec.PropertyRightStr);
-        assertEquals(Integer.valueOf(1), rec.OverTwoYear);
+        assertEquals(Integer.valueOf(0), rec.OverTwoYear);
     }
 
     @Test
@@ -115,7 +118,10 @@ public class UnreachedScreensBTest extends AppTest {
         Activity screen = open(TaxAndFeeCalcActivity.class, new Intent().putExtra(TaxAndFeeCalcActivity.TAXATION_TYPE, 4)
                 .putExtra("city_code", "4403").putExtra("hope_price", 3000000.0).putExtra("assess_result_bean", resultBean(rec)));
         type(screen, R.id.et_act_tax_and_fee_calc_original_price, "2000000");
+        click(screen.findViewById(R.id.rb_act_tax_and_fee_calc_personal));
         click(screen.findViewById(R.id.rb_act_tax_and_fee_calc_company));
+        click(screen.findViewById(R.id.rb_act_tax_and_fee_calc_enough));
+        click(screen.findViewById(R.id.rb_act_tax_and_fee_calc_not_enough));
         pick(screen, R.id.rl_act_tax_and_fee_calc_loan_bank, 1, "中国工商银行");
         click(screen.findViewById(R.id.btn_act_tax_and_fee_calc_sure));
         Settle.all();
@@ -127,8 +133,10 @@ public class UnreachedScreensBTest extends AppTest {
         assertEquals(320000.0, data.get("TaxPrice").getAsDouble(), 0.001);
         assertEquals(2680000.0, data.get("NetPrice").getAsDouble(), 0.001);
         assertEquals("企业", rec.PropertyRightStr);
+        assertEquals(Integer.valueOf(0), rec.OverTwoYear);
         assertEquals("中国工商银行", rec.LoanBankName);
         assertEquals(2000000, rec.OriginalValue, 0);
+        assertEquals("不满两年", text(screen, R.id.rb_act_tax_and_fee_calc_not_enough));
     }
 
     @Test
