@@ -285,7 +285,10 @@ public class AssessJobsTest extends AppTest {
         AssessListActivity list = records();
         RecyclerView quick = list.findViewById(R.id.rv_act_assess_list_quick);
         assertEquals(2, quick.getAdapter().getItemCount());
+        assertFalse(list.findViewById(R.id.etInput).isShown());
         click(list.findViewById(R.id.iv_title_end));
+        assertTrue(list.findViewById(R.id.etInput).isShown());
+        assertFalse(list.findViewById(R.id.tv_title).isShown());
         ((EditText) list.findViewById(R.id.etInput)).setText("越秀");
         assertEquals(1, quick.getAdapter().getItemCount());
         settleLayout();

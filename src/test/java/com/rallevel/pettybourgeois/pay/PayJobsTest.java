@@ -116,6 +116,7 @@ public class PayJobsTest extends PayTestBase {
         Store.User u = newUser();
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园3栋303");
         BasePayActivity pay = checkout(R.id.v_wechat_pay_click);
+        assertEquals("微信好友代付", text(pay.getWindow().getDecorView(), R.id.tv_wechat_pay));
         click(pay, R.id.btn_pay);
         assertEquals("抱歉,暂不支持微信好友代付功能", toast());
         assertTrue(store.state(PayState.class).choices.get(o.OrderId).otherPay);

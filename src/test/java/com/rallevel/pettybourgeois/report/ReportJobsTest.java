@@ -160,6 +160,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals("评估总价：3,000,000.00元", text(buy, R.id.tv_assess_total_price));
         assertFalse(buy.findViewById(R.id.tv_order_place).isEnabled());
         click(buy.findViewById(R.id.rb_act_buy_inquiry_sheet_personal));
+        assertEquals("满两年", text(buy, R.id.rb_act_buy_inquiry_sheet_enough_year));
         click(buy.findViewById(R.id.rb_act_buy_inquiry_sheet_enough_year));
         type(buy, R.id.et_act_buy_inquiry_sheet_original_price, "1800000");
         type(buy, R.id.et_act_buy_inquiry_sheet_email, "me@example.com");
@@ -180,6 +181,9 @@ public class ReportJobsTest extends AppTest {
         OrderState.Order auto = valued(4403, "深圳市", "南山海景苑7栋1801", 100, 85000);
         BuyReportActivity buy = open(BuyReportActivity.class, new Intent().putExtra("orderid", auto.EId).putExtra("type", 2));
         assertEquals("¥1,500.00", text(buy, R.id.tv_act_buy_inquiry_sheet_price));
+        assertEquals("不满两年", text(buy, R.id.rb_act_buy_inquiry_sheet_not_enough_year));
+        assertNotNull(find(buy.getWindow().getDecorView(), "委托人"));
+        assertNotNull(find(buy.getWindow().getDecorView(), "原购入价"));
         type(buy, R.id.et_act_buy_inquiry_sheet_email, "me@example.com");
         type(buy, R.id.et_act_buy_inquiry_sheet_phone, "13712345678");
         click(buy.findViewById(R.id.tv_order_place));
@@ -201,6 +205,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals(View.GONE, buy.findViewById(R.id.rb_act_buy_forecast_not_survey).getVisibility());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_link_infor).getVisibility());
         assertEquals("广州市某路1号天河花园1栋1502", text(buy, R.id.et_act_buy_forecast_certificate_address));
+        assertEquals("请填写接收预估单的有效邮箱", ((TextView) buy.findViewById(R.id.et_act_buy_forecast_email)).getHint().toString());
         type(buy, R.id.et_act_buy_forecast_client_people, "王小明");
         type(buy, R.id.et_act_buy_forecast_email, "me@example.com");
         type(buy, R.id.et_act_buy_forecast_phone, "13712345678");
@@ -407,6 +412,7 @@ public class ReportJobsTest extends AppTest {
         // In Beijing a forecast may go without a survey, for the sheet's price alone.
         BuyForecastActivity forecast = open(BuyForecastActivity.class, new Intent().putExtra("eid", auto.EId).putExtra("OrderCategory", 7));
         assertTrue(forecast.findViewById(R.id.rb_act_buy_forecast_not_survey).isShown());
+        assertFalse(forecast.findViewById(R.id.et_worker_number).isShown());
         assertEquals("¥200.00", text(forecast, R.id.tv_act_buy_forecast_price));
         type(forecast, R.id.et_act_buy_forecast_client_people, "王小明");
         type(forecast, R.id.et_act_buy_forecast_email, "me@example");

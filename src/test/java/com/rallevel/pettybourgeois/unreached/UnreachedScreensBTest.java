@@ -75,6 +75,10 @@ public class UnreachedScreensBTest extends AppTest {
         assertEquals("85,000.00", text(screen, R.id.tv_act_assess_result_single_price));
         assertEquals("7,480,000.00", text(screen, R.id.tv_act_assess_result_total_price));
         assertEquals("900套", text(screen, R.id.tv_act_assess_result_room_num));
+        assertTrue(screen.findViewById(R.id.tv_act_assess_result_room_num).isShown());
+        assertFalse(screen.findViewById(R.id.tv_act_assess_result_city_name).isShown());
+        assertFalse(screen.findViewById(R.id.tv_act_assess_result_inquiry_result_total_price).isShown());
+        assertFalse(screen.findViewById(R.id.tv_act_assess_result_people_bargain_total_price).isShown());
         click(screen.findViewById(R.id.btn_act_assess_result_buy_report));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaxAndFeeCalcActivity2.class.getName(), next.getComponent().getClassName());
