@@ -299,6 +299,9 @@ public class HumanJobsTest extends AppTest {
         choose(form, R.id.rl_proprietorship, "企业");
         propertyType(form, "商业");
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_location_infor).getVisibility());
+        assertTrue(form.findViewById(R.id.et_floor).isShown());
+        assertFalse(form.findViewById(R.id.et_hotel_name).isShown());
+        assertFalse(form.findViewById(R.id.et_plot_ratio).isShown());
         for (int i = 0; i < 6; i++) photo(form, R.id.rv_act_inquiry_room_picture);
         RecyclerView certificates = form.findViewById(R.id.rv_act_inquiry_room_picture);
         assertEquals(6, certificates.getAdapter().getItemCount());
@@ -359,6 +362,10 @@ public class HumanJobsTest extends AppTest {
         choose(form, R.id.rl_proprietorship, "企业");
         propertyType(form, "酒店");
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_hotel_infor).getVisibility());
+        assertFalse(form.findViewById(R.id.et_floor).isShown());
+        assertFalse(form.findViewById(R.id.et_act_inquiry_prop_name).isShown());
+        View address = form.findViewById(R.id.tv_act_inquiry_room_use);
+        assertEquals("产证地址*", ((android.widget.TextView) ((android.view.ViewGroup) address.getParent()).getChildAt(0)).getText().toString());
         type(form, R.id.tv_act_inquiry_room_use, "深圳市南山区科技园南路8号");
         type(form, R.id.et_hotel_name, "海景酒店");
         type(form, R.id.et_hotel_room_count, "120");
