@@ -61,14 +61,12 @@ public class EnterpriseJobsTest extends AppTest {
         assertEquals("示例科技", text(home, R.id.tvCompanyName));
         click(home.findViewById(R.id.ibRemind));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerDialog);
-        int[] rows = {R.id.rl_company_permission_list, R.id.rl_company_permission_quota, R.id.rl_company_permission_connection,
-                R.id.rl_company_permission_des_connection, R.id.rl_company_permission_statistics, R.id.rl_company_permission_detail,
-                R.id.rl_company_permission_wallet};
+        String[] rows = {"子账号列表", "额度申请", "关联申请", "解除关联申请", "交易统计", "子账号交易明细", "企业钱包"};
         Class<?>[] screens = {SubAccountListActivity.class, QuotaApplicationActivity.class, RelateApplicationActivity.class,
                 DeRelateApplicationActivity.class, SubAccountTradeStatisticsActivity.class, NewSubAccountTradeDetailActivity.class,
                 MyCompanyWalletActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(home.findViewById(rows[i]));
+            tap(home.getWindow().getDecorView(), rows[i]);
             assertEquals(screens[i].getName(), nextName());
         }
     }

@@ -151,6 +151,7 @@ public class UnreachedScreensATest extends AppTest {
         Activity screen = open(CompanyTimesActivity.class, new Intent().putExtra("timeNum", "--"));
         assertEquals("企业套餐", text(screen, R.id.tv_title));
         assertEquals("7", text(screen, R.id.tv_times_num));
+        assertTrue(shows(screen.getWindow().getDecorView(), "剩余次数"));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_times_date).getVisibility());
     }
 
@@ -218,6 +219,7 @@ public class UnreachedScreensATest extends AppTest {
         Activity screen = open(MycomBoActivity.class, new Intent().putExtra("start_date", "2025.01.01")
                 .putExtra("end_date", "2025.12.31").putExtra("time_num", "12").putExtra("is_show_time", true));
         assertEquals("12", text(screen, R.id.tv_times_num));
+        assertTrue(shows(screen.getWindow().getDecorView(), "剩余次数"));
         assertEquals("有效期限:2025.01.01 - 2025.12.31", text(screen, R.id.tv_times_date));
         click(screen.findViewById(R.id.iv_company_wallet_back));
         assertTrue(screen.isFinishing());
@@ -233,6 +235,7 @@ public class UnreachedScreensATest extends AppTest {
         ViewPager pager = screen.findViewById(R.id.vp);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", text(screen, R.id.tv_num_coupon));
+        assertTrue(shows(screen.getWindow().getDecorView(), "图片"));
         pager.setCurrentItem(2);
         assertEquals("3/3", text(screen, R.id.tv_num_coupon));
         ShadowLooper.idleMainLooper();

@@ -194,6 +194,7 @@ public class UnreachedScreensBTest extends AppTest {
                 .putExtra("order_detail_info_bean", info));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_act_house_detail_forecast_type).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_act_house_detail_report_type).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_act_house_detail_report_room_use).isShown());
         assertEquals("南山海景苑1栋101（88㎡）", text(screen, R.id.tv_act_house_detail_forecast_full_name));
         assertEquals("所在城市：深圳", text(screen, R.id.tv_act_house_detail_forecast_where_city));
         assertEquals("楼栋：1栋", text(screen, R.id.tv_act_house_detail_forecast_ban_name));
