@@ -112,6 +112,7 @@ public class InvoiceJobsTest extends WalletTestBase {
 
         pickTitle(c, "示例科技有限公司", "91440300MA5EXAMPLE");
         assertEquals("示例科技有限公司", text(c, R.id.tv_act_create_bill_bill_title));
+        assertFalse(c.findViewById(R.id.tv_act_create_bill_bill_account_bank).isShown());
         click(c, R.id.rl_act_create_bill_bill_distribution_msg);
         Intent toAddresses = shadowOf(c).getNextStartedActivity();
         assertEquals(MyAddressActivity.class.getName(), toAddresses.getComponent().getClassName());
