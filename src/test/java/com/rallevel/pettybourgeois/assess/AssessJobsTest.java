@@ -229,6 +229,9 @@ public class AssessJobsTest extends AppTest {
         assertEquals("35%", text(result, R.id.tv_act_quick_assess_result_green_rate));
         assertEquals("天河花园房价走势", text(result, R.id.tv_act_quick_assess_result_price_trend));
         assertEquals("52,000.00", text(result, R.id.tv_act_quick_assess_result_avg_price));
+        assertEquals("人工议价", text(result, R.id.tv_act_quick_assess_result_manual_bargaining));
+        assertNotNull(find(result.getWindow().getDecorView(), "购买询价单"));
+        assertNotNull(find(result.getWindow().getDecorView(), "总套数"));
     }
 
     @Test
@@ -251,6 +254,16 @@ public class AssessJobsTest extends AppTest {
         assertEquals("802", text(property, R.id.tv_house_number));
         assertEquals("77㎡", text(property, R.id.tv_building_area));
         assertEquals("广州市天河区天河路101号", text(property, R.id.tv_full_name));
+        assertNotNull(find(property.getWindow().getDecorView(), "房号"));
+        assertFalse(property.findViewById(R.id.tv_uest_unit_price).isShown());
+        // A human valuation of land shows the land rows, without the hotel's or the house's.
+        orders.record(done.EId).Purpose = 30001089;
+        PropertyDetailActivity land = Robolectric.buildActivity(PropertyDetailActivity.class,
+                new Intent().putExtra("data", done.EId).putExtra("OrderCategory", 9)).setup().get();
+        Settle.all();
+        assertTrue(land.findViewById(R.id.tv_plot_ratio).isShown());
+        assertFalse(land.findViewById(R.id.tv_hotel_name).isShown());
+        assertFalse(land.findViewById(R.id.tv_house_number).isShown());
     }
 
     @Test

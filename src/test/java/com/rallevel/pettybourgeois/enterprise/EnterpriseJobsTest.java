@@ -15,6 +15,7 @@ import static com.rallevel.pettybourgeois.Screens.tap;
 import static com.rallevel.pettybourgeois.Screens.text;
 import static com.rallevel.pettybourgeois.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -379,6 +380,7 @@ public class EnterpriseJobsTest extends AppTest {
         PersonEnterpriseRequestActivity page = enterpriseRow(chen, PersonEnterpriseRequestActivity.class);
         settleLayout();
         View rows = page.findViewById(R.id.rv_person);
+        assertEquals("关联申请", text(page, R.id.tv_title_1));
         assertTrue(visibleText(rows).contains("管理员:乙公司管理员"));
         tapIn(row(rows, "乙公司"), R.id.btn_person_refuse);
         sure();
@@ -397,6 +399,7 @@ public class EnterpriseJobsTest extends AppTest {
     public void l2_registeringAnEnterpriseAfterRealName() {
         Store.User lin = person("林二");
         PersonEnterpriseRequestActivity page = enterpriseRow(lin, PersonEnterpriseRequestActivity.class);
+        assertFalse(page.findViewById(R.id.rv_person).isShown());
         // The code hides the page's register and join icons, so Android starts the form here.
         assertEquals(View.GONE, page.findViewById(R.id.iv_icon_new).getVisibility());
         BusinessRegistActivity form = Robolectric.buildActivity(BusinessRegistActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.rallevel.pettybourgeois.human;
 
 import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.find;
 import static com.rallevel.pettybourgeois.Screens.next;
 import static com.rallevel.pettybourgeois.Screens.tap;
 import static com.rallevel.pettybourgeois.Screens.text;
@@ -109,8 +110,10 @@ public class HumanJobsTest extends AppTest {
         Settle.all();
         OrderPlaceActivity place = next(form, OrderPlaceActivity.class);
         assertEquals("¥ 100.00", text(place, R.id.tv_original_price));
+        assertNull(find(place.getWindow().getDecorView(), "原购入价"));
         assertEquals("合计：¥100.00", text(place, R.id.tv_total_price));
         assertEquals("有可用", text(place, R.id.tv_oupon));
+        assertEquals("提交订单", text(place, R.id.tv_order_place));
 
         click(place, R.id.tv_price_detail);
         PopupWindow detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -194,6 +197,11 @@ public class HumanJobsTest extends AppTest {
         click(detail, R.id.tv_act_quick_assess_result_manual_bargaining);
         PeopleBargainActivity bargain = next(detail, PeopleBargainActivity.class);
         assertEquals(rec.FullName, text(bargain, R.id.tv_act_people_bargain_full_name));
+        // One choice of each pair goes: a person's property, under two years.
+        assertEquals("未满两年", text(bargain, R.id.rb_act_tax_and_fee_calc_not_enough));
+        click(bargain, R.id.rb_act_tax_and_fee_calc_personal);
+        click(bargain, R.id.rb_act_tax_and_fee_calc_enough);
+        click(bargain, R.id.rb_act_tax_and_fee_calc_not_enough);
 
         ask(bargain, "8000000");
         assertEquals("超出最大评估范围，请联系客服", toast());
@@ -207,6 +215,8 @@ public class HumanJobsTest extends AppTest {
         assertEquals("tel:" + phone, dial.getDataString());
         assertEquals(3, store.state(HumanState.class).bargains.get(rec.Eid).PriceType);
         assertEquals(5000000, rec.TotalPrice, 0.001);
+        assertEquals("个人", rec.PropertyRightStr);
+        assertEquals(Integer.valueOf(0), rec.OverTwoYear);
     }
 
     // --- rules and error paths ---

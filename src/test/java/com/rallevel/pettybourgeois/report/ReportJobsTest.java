@@ -99,7 +99,7 @@ public class ReportJobsTest extends AppTest {
         AutoAssessDetailActivity detail = autoDetail(auto);
         click(detail.findViewById(R.id.tv_act_quick_assess_result_buy_assess_report));
         ReportTypeChooseActivity choose = next(detail, ReportTypeChooseActivity.class);
-        assertEquals("预评估", text(choose, R.id.btn_act_report_type_choose_forecast));
+        assertEquals("立即购买", text(choose, R.id.btn_act_report_type_choose_forecast));
         click(choose.findViewById(R.id.btn_act_report_type_choose_forecast));
         Intent sup = shadowOf(choose).getNextStartedActivity();
         assertEquals(InquiryInfoSupActivity.class.getName(), sup.getComponent().getClassName());
@@ -251,6 +251,7 @@ public class ReportJobsTest extends AppTest {
         assertEquals("合计：¥2,505.00", text(buy, R.id.tv_total_price));
         click(buy.findViewById(R.id.rl_price));
         pick(buy, PriceTypeActivity.class, "返豆一级 (返400估豆)");
+        assertNotNull(find(buy.getWindow().getDecorView(), "份数"));
         click(buy.findViewById(R.id.tv_act_order_confirm_add));
         Settle.all();
         assertEquals("2", text(buy, R.id.et_act_order_confirm_del_num));

@@ -3,12 +3,15 @@ package com.rallevel.pettybourgeois.unreached;
 import static com.rallevel.pettybourgeois.Enterprises.person;
 import static com.rallevel.pettybourgeois.Enterprises.signInAs;
 import static com.rallevel.pettybourgeois.Screens.click;
+import static com.rallevel.pettybourgeois.Screens.find;
 import static com.rallevel.pettybourgeois.Screens.text;
 import static com.rallevel.pettybourgeois.Screens.type;
 import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.http;
 import static com.rallevel.pettybourgeois.unreached.UnreachedScreensATest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +145,8 @@ public class UnreachedScreensBTest extends AppTest {
         assertEquals("7,480,000.00", text(screen, R.id.tv_act_quick_assess_detail_total_price));
         assertEquals("88㎡", text(screen, R.id.tv_act_quick_assess_detail_area));
         assertEquals("¥30.00或30.00估豆", text(screen, R.id.tv_act_quick_assess_detail_buy_inquiry_sheet));
+        assertNotNull(find(screen.getWindow().getDecorView(), "购买询价单"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "评估总价"));
         click(screen.findViewById(R.id.ll_act_quick_assess_detail_buy_inquiry_sheet));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BuyInquirySheetActivity.class.getName(), next.getComponent().getClassName());
@@ -156,6 +161,7 @@ public class UnreachedScreensBTest extends AppTest {
         assertEquals("10.00", text(screen, R.id.tv_money_number));
         assertEquals("物业信息 : 南山海景苑1栋101 (88㎡)", text(screen, R.id.tv_address));
         assertEquals("(自动估价剩余次数：2次)", text(screen, R.id.tvChangeTimesNumPer));
+        assertFalse(screen.findViewById(R.id.tvChangeTimesNumComp).isShown());
         click(screen.findViewById(R.id.btn_sub_account_add));
         Settle.all();
         assertEquals("支付成功", toast());
@@ -174,6 +180,7 @@ public class UnreachedScreensBTest extends AppTest {
         Activity screen = open(PersonPayActivity.class, new Intent().putExtra("orderId", o.OrderId).putExtra("gotoWhere", 4).putExtra("comefrom", 5));
         assertEquals("30.00", text(screen, R.id.tv_money_number));
         assertEquals("估豆抵扣(余额 :100)", text(screen, R.id.tv_bean_num));
+        assertNull(find(screen.getWindow().getDecorView(), "信息"));
         type(screen, R.id.et_bean_num, "30");
         assertEquals("0.00", text(screen, R.id.tv_totle_money_num));
         click(screen.findViewById(R.id.btn_sub_account_add));
