@@ -257,8 +257,10 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
-    public void h4_theServerGivenButtonsCancelDeleteAndConfirmReceipt() {
+    public void h4_theServerGivenButtonsCancelDeleteConfirmReceiptAndRefund() {
         Store.User u = newUser();
+        OrderState.Order paid = placeOrder(u, 9, 200, "示例大厦8层");
+        orders().move(paid, 8);
         OrderState.Order report = placeOrder(u, 5, 800, "示例花园10栋1001");
         orders().move(report, 23);
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园11栋1101");
@@ -280,5 +282,15 @@ public class PayJobsTest extends PayTestBase {
         clickText(list(all, R.id.rv_frag_all_order).getChildAt(0), "确认收货");
         click(popup(), R.id.tv_submit);
         assertEquals(40, report.OrderStatus);
+
+        click(list(all, R.id.rv_frag_all_order).getChildAt(1), R.id.ll_item_order_container);
+        InquiryDetailActivity detail = next(m, InquiryDetailActivity.class);
+        clickText(detail.getWindow().getDecorView(), "申请退款");
+        View refund = popup();
+        click(refund, R.id.rb_other_reason);
+        type(refund, R.id.et_other_reason, "不需要了");
+        click(refund, R.id.tv_submit);
+        assertEquals(46, paid.OrderStatus);
+        assertEquals("不需要了", store.state(PayState.class).remarks.get(paid.OrderId));
     }
 }
