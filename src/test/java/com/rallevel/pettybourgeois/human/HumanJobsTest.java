@@ -154,6 +154,7 @@ public class HumanJobsTest extends AppTest {
         assertEquals("房屋所有权证或不动产权证", text(detail, R.id.tv_photo_tips1));
         RecyclerView certificates = detail.findViewById(R.id.rv_photo1);
         assertEquals(2, certificates.getAdapter().getItemCount());
+        assertFalse(lastTile(certificates).findViewById(R.id.tv_item_image_picker_del).isShown());
 
         lastTile(certificates).findViewById(R.id.ll_item_image_picker_upload).performClick();
         pickFromGallery(detail);
