@@ -167,7 +167,13 @@ public class PriceDetailPopupWindow extends PopupWindow{
 
 
 
-            // Amounts are written for every order type, even into rows whose tips stay hidden.
+            // A deduction's amount shows only with its label.
+            tvAutoassessSalePrice.setVisibility(tvAutoassessSaleTip.getVisibility());
+            tvAssessSalePrice.setVisibility(tvAssessSaleTip.getVisibility());
+            tvFirstreportSalePrice.setVisibility(tvFirstreportSaleTip.getVisibility());
+            tvFrecastSalePrice.setVisibility(tvFrecastSaleTip.getVisibility());
+            tvInquiryPrice.setVisibility(tvInquiryTip.getVisibility());
+            tvBarginSalePrice.setVisibility(tvBarginSaleTip.getVisibility());
             StringUtils.getBuilder("¥"+PriceUtil.format2FloatNumber(response.getAmountPrices())).setFontFamily
                     ("serif").into(tvReportPropertyPrice);
             StringUtils.getBuilder("-¥"+PriceUtil.format2FloatNumber(response.getDiscoutPrice())).setFontFamily

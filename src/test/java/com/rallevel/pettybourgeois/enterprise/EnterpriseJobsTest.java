@@ -94,9 +94,9 @@ public class EnterpriseJobsTest extends AppTest {
         SubAccountListActivity list = subList(e);
         View rows = list.findViewById(R.id.rv_sub_account);
         assertTrue(visibleText(rows).contains(li.Phone));
-        tapIn(row(rows, "张三"), R.id.btn_sub_account_vest);
+        tap(row(rows, "张三"), "额度授予");
         assertEquals(QuotaVestActivity.class.getName(), nextName());
-        tapIn(row(rows, "李四"), R.id.btn_sub_account_deac);
+        tap(row(rows, "李四"), "解除关联");
         sure();
         Settle.all();
         settleLayout();
@@ -358,7 +358,7 @@ public class EnterpriseJobsTest extends AppTest {
         TimesApplyForListActivity fresh = Robolectric.buildActivity(TimesApplyForListActivity.class).setup().get();
         Settle.all();
         settleLayout();
-        tapIn(row(fresh.findViewById(R.id.times_rc), "冯一"), R.id.btn_time_vest);
+        tap(row(fresh.findViewById(R.id.times_rc), "冯一"), "次数授予");
         GiveTimesActivity give = next(GiveTimesActivity.class);
         assertEquals("6", text(give, R.id.tv_quota_vest_balance));
         type(give, R.id.et_quota_vest_num, "2");
@@ -434,7 +434,7 @@ public class EnterpriseJobsTest extends AppTest {
         settleLayout();
         View rows = search.findViewById(R.id.rv_search_company_list);
         assertTrue(visibleText(rows).contains("管理员：丙评估公司管理员"));
-        tapIn(row(rows, "丙评估公司"), R.id.btn_search_company_relation);
+        tap(row(rows, "丙评估公司"), "申请关联");
         Settle.all();
         assertEquals("您的关联申请已发出！", toast());
         EnterpriseState.Request q = ent().requests.get(ent().requests.size() - 1);

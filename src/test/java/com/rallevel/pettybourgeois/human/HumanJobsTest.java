@@ -117,6 +117,7 @@ public class HumanJobsTest extends AppTest {
         assertTrue(detail.isShowing());
         assertEquals("人工估价", text(detail.getContentView(), R.id.tv_report_property));
         assertEquals("¥100.00", text(detail.getContentView(), R.id.tv_total_price1));
+        assertFalse(detail.getContentView().findViewById(R.id.tv_inquiry_price).isShown());
         detail.dismiss();
 
         assertFalse(place.findViewById(R.id.tv_order_place).isEnabled());

@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity;
 import com.rallevel.pettybourgeois.activity.my.MyOrderActivity;
@@ -100,6 +102,9 @@ public class PayJobsTest extends PayTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("¥ 60.0", text(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_money));
         assertTrue(((android.widget.CheckBox) d.findViewById(R.id.cb_view_confirm_pay_alipay)).isChecked());
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_alipay), "支付宝支付"));
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_wechat), "微信支付"));
+        assertEquals("去支付", text(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_recharge));
         PayTask.answerNextPayment("9000");
         click(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_recharge);
         settleUntil(() -> "支付成功".equals(toast()));

@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.NewChangeTimesActivity;
 import com.rallevel.pettybourgeois.activity.my.AssessPackageActivity;
@@ -71,6 +73,10 @@ public class WalletJobsTest extends WalletTestBase {
         assertEquals("1080估豆", text(r.findViewById(R.id.rl_recharge_1000), R.id.tv_recharge_beans));
         click(r, R.id.rl_recharge_1000);
         assertEquals("¥1000.0", text(r, R.id.tv_charge_number));
+        click(r, R.id.btn_pay_now);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_alipay), "支付宝支付"));
+        assertFalse(d.findViewById(R.id.rl_view_confirm_pay_beans).isShown());
 
         payWithAliPay(r);
         WalletState.Order unpaid = lastOrder(u.UserId);
