@@ -289,6 +289,8 @@ public class AssessJobsTest extends AppTest {
         ((EditText) list.findViewById(R.id.etInput)).setText("越秀");
         assertEquals(1, quick.getAdapter().getItemCount());
         settleLayout();
+        assertNotNull(find(quick, "评估总价"));
+        assertNull(find(quick, "人工议价"));
         tap(quick, "越秀新居A座601");
         assertEquals(AutoAssessDetailActivity.class.getName(), started(list));
 
