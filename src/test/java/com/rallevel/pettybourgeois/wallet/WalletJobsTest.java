@@ -107,6 +107,7 @@ public class WalletJobsTest extends WalletTestBase {
         click(w, R.id.tv_title_end);
         TradeListActivity t = next(w, TradeListActivity.class);
         assertEquals(3, list(t.getWindow().getDecorView(), R.id.rv_frag_recharge_list).getAdapter().getItemCount());
+        assertTrue(t.findViewById(R.id.rv_frag_recharge_list).isShown());
         assertEquals("已充值：¥100.00", text(t, R.id.tvTotalRecharge));
         assertEquals("已花费：¥1,500.00", text(t, R.id.tvTotalCostAmount));
         assertEquals("已花费：10估豆", text(t, R.id.tvTotalCostBean));
