@@ -120,6 +120,7 @@ public class HumanJobsTest extends AppTest {
         assertTrue(detail.isShowing());
         assertEquals("人工估价", text(detail.getContentView(), R.id.tv_report_property));
         assertEquals("¥100.00", text(detail.getContentView(), R.id.tv_total_price1));
+        assertFalse(detail.getContentView().findViewById(R.id.tv_inquiry_price).isShown());
         detail.dismiss();
 
         assertFalse(place.findViewById(R.id.tv_order_place).isEnabled());
@@ -157,6 +158,7 @@ public class HumanJobsTest extends AppTest {
         assertEquals("房屋所有权证或不动产权证", text(detail, R.id.tv_photo_tips1));
         RecyclerView certificates = detail.findViewById(R.id.rv_photo1);
         assertEquals(2, certificates.getAdapter().getItemCount());
+        assertFalse(lastTile(certificates).findViewById(R.id.tv_item_image_picker_del).isShown());
 
         lastTile(certificates).findViewById(R.id.ll_item_image_picker_upload).performClick();
         pickFromGallery(detail);

@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity;
 import com.rallevel.pettybourgeois.activity.my.MyOrderActivity;
@@ -102,6 +104,9 @@ public class PayJobsTest extends PayTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("¥ 60.0", text(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_money));
         assertTrue(((android.widget.CheckBox) d.findViewById(R.id.cb_view_confirm_pay_alipay)).isChecked());
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_alipay), "支付宝支付"));
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_wechat), "微信支付"));
+        assertEquals("去支付", text(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_recharge));
         PayTask.answerNextPayment("9000");
         click(d.getWindow().getDecorView(), R.id.tv_view_confirm_pay_recharge);
         settleUntil(() -> "支付成功".equals(toast()));
@@ -269,8 +274,10 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
-    public void h4_theServerGivenButtonsCancelDeleteAndConfirmReceipt() {
+    public void h4_theServerGivenButtonsCancelDeleteConfirmReceiptAndRefund() {
         Store.User u = newUser();
+        OrderState.Order paid = placeOrder(u, 9, 200, "示例大厦8层");
+        orders().move(paid, 8);
         OrderState.Order report = placeOrder(u, 5, 800, "示例花园10栋1001");
         orders().move(report, 30);
         OrderState.Order o = placeOrder(u, 7, 30, "示例花园11栋1101");
@@ -292,5 +299,15 @@ public class PayJobsTest extends PayTestBase {
         clickText(list(all, R.id.rv_frag_all_order).getChildAt(0), "确认收货");
         click(popup(), R.id.tv_submit);
         assertEquals(40, report.OrderStatus);
+
+        click(list(all, R.id.rv_frag_all_order).getChildAt(1), R.id.ll_item_order_container);
+        InquiryDetailActivity detail = next(m, InquiryDetailActivity.class);
+        clickText(detail.getWindow().getDecorView(), "申请退款");
+        View refund = popup();
+        click(refund, R.id.rb_other_reason);
+        type(refund, R.id.et_other_reason, "不需要了");
+        click(refund, R.id.tv_submit);
+        assertEquals(46, paid.OrderStatus);
+        assertEquals("不需要了", store.state(PayState.class).remarks.get(paid.OrderId));
     }
 }

@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.NewChangeTimesActivity;
 import com.rallevel.pettybourgeois.activity.my.AssessPackageActivity;
@@ -71,6 +73,10 @@ public class WalletJobsTest extends WalletTestBase {
         assertEquals("1080估豆", text(r.findViewById(R.id.rl_recharge_1000), R.id.tv_recharge_beans));
         click(r, R.id.rl_recharge_1000);
         assertEquals("¥1000.0", text(r, R.id.tv_charge_number));
+        click(r, R.id.btn_pay_now);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.find(d.findViewById(R.id.rl_view_confirm_pay_alipay), "支付宝支付"));
+        assertFalse(d.findViewById(R.id.rl_view_confirm_pay_beans).isShown());
 
         payWithAliPay(r);
         WalletState.Order unpaid = lastOrder(u.UserId);
@@ -102,6 +108,7 @@ public class WalletJobsTest extends WalletTestBase {
         click(w, R.id.tv_title_end);
         TradeListActivity t = next(w, TradeListActivity.class);
         assertEquals(3, list(t.getWindow().getDecorView(), R.id.rv_frag_recharge_list).getAdapter().getItemCount());
+        assertTrue(t.findViewById(R.id.rv_frag_recharge_list).isShown());
         assertEquals("已充值：¥100.00", text(t, R.id.tvTotalRecharge));
         assertEquals("已花费：¥1,500.00", text(t, R.id.tvTotalCostAmount));
         assertEquals("已花费：10估豆", text(t, R.id.tvTotalCostBean));
