@@ -17,6 +17,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import com.google.gson.Gson;
 import com.rallevel.pettybourgeois.AppTest;
 import com.rallevel.pettybourgeois.Gallery;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.AutoAssessDetailActivity;
 import com.rallevel.pettybourgeois.activity.PriceTypeActivity;
@@ -40,12 +43,14 @@ import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryInfoSupActivit
 import com.rallevel.pettybourgeois.activity.assess.inquirysheet.BuyInquirySheetActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquirysheet.InquirySheetDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquirysheet.InquirySheetImageActivity;
+import com.rallevel.pettybourgeois.activity.my.coupon.DiscountCouponActivity;
 import com.rallevel.pettybourgeois.activity.my.order.OrderConfirmActivity;
 import com.rallevel.pettybourgeois.activity.my.order.OrderDetailActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
 import com.rallevel.pettybourgeois.activity.report.BuyReportActivity;
 import com.rallevel.pettybourgeois.bean.AddressBean;
 import com.rallevel.pettybourgeois.bean.BasePlaceOrderBean;
+import com.rallevel.pettybourgeois.fragment.coupon.DiscountFragment;
 import com.rallevel.pettybourgeois.util.SPUtil;
 import com.rallevel.pettybourgeois.view.DoubleButtonDialog;
 import com.rallevel.pettybourgeois.view.ImageRecyclerView;
@@ -189,13 +194,9 @@ public class ReportJobsTest extends AppTest {
         assertEquals("不满两年", text(buy, R.id.rb_act_buy_inquiry_sheet_not_enough_year));
         assertNotNull(find(buy.getWindow().getDecorView(), "委托人"));
         assertNotNull(find(buy.getWindow().getDecorView(), "原购入价"));
-        // The report coupon (15% off, at most 100) fits the report; the coupon list hands its code back.
+        // The report coupon (15% off, at most 100) fits the report and is picked in the coupon list.
         assertEquals("有可用", text(buy, R.id.tv_oupon));
-        CouponState.Coupon coupon = store.state(CouponState.class).of(user).get(2);
-        assertEquals("报告折扣券", coupon.Name);
-        click(buy.findViewById(R.id.cl_order_sale));
-        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("couponcode", coupon.CouponCode));
-        Settle.all();
+        CouponState.Coupon coupon = reportCoupon(buy);
         assertEquals("合计：¥425.00", text(buy, R.id.tv_total_price));
         type(buy, R.id.et_act_buy_inquiry_sheet_email, "me@example.com");
         type(buy, R.id.et_act_buy_inquiry_sheet_phone, "13712345678");
@@ -277,8 +278,10 @@ public class ReportJobsTest extends AppTest {
         upload(buy, R.id.rv_property);
         type(buy, R.id.et_act_order_confirm_name, "王小明");
         type(buy, R.id.et_act_order_confirm_phone, "13712345678");
-        // 3000 + 300 (返豆一级) + 100 (a second copy) + 15 - 510
-        OrderState.Order order = checkout(buy, R.id.tv_order_place, 2905);
+        CouponState.Coupon coupon = reportCoupon(buy);
+        // 3000 + 300 (返豆一级) + 100 (a second copy) + 15 - 510, less the coupon's 100
+        OrderState.Order order = checkout(buy, R.id.tv_order_place, 2805);
+        assertTrue(coupon.IsUse);
         assertEquals(5, order.OrderType);
         ReportState.Details d = reports.details(order.OrderId);
         assertEquals(1, d.PriceType);
@@ -519,6 +522,27 @@ public class ReportJobsTest extends AppTest {
         click(found);
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Settle.all();
+    }
+
+    /** Taps the coupon row, picks the report coupon on the list's 折扣券 tab and hands the list's answer back. */
+    private CouponState.Coupon reportCoupon(Activity buy) {
+        click(buy.findViewById(R.id.cl_order_sale));
+        Intent intent = shadowOf(buy).getNextStartedActivity();
+        DiscountCouponActivity list = open(DiscountCouponActivity.class, intent);
+        ((ViewPager) list.findViewById(R.id.dc_vp)).setCurrentItem(2);
+        Settle.all();
+        RecyclerView rows = Screens.fragment(list, DiscountFragment.class).getView().findViewById(R.id.fg_df_rc);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals("报告折扣券", text(rows.getChildAt(0), R.id.tv_type_name));
+        rows.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(buy).receiveResult(intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        Settle.all();
+        CouponState.Coupon coupon = store.state(CouponState.class).of(user).get(2);
+        assertEquals("报告折扣券", coupon.Name);
+        assertFalse(coupon.IsUse);
+        return coupon;
     }
 
     /** Places the order and checks that checkout opens with it and its price; the order the backend holds. */

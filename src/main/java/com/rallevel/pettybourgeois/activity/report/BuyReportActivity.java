@@ -296,7 +296,7 @@ public class BuyReportActivity extends TitleActivity {
                     intent.putExtra("couponcode", discountCode + "");
                 }
                 intent.putExtra("orderid", eid);
-                intent.putExtra("ORDERTYPE", 1);
+                intent.putExtra("ORDERTYPE", 19);
                 startActivityForResult(intent, COUPONCODE);
                 break;
             }

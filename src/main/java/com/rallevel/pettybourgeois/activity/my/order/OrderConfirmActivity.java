@@ -479,7 +479,7 @@ public class OrderConfirmActivity extends TitleActivity {
             final Object tag2 = mTvCoupon.getTag();
             if (tag != null && !TextUtils.isEmpty("" + tag2)) {
                 try {
-                    payInfo.setDiscountCode((Integer) tag2);
+                    payInfo.setDiscountCode(Integer.valueOf("" + tag2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
