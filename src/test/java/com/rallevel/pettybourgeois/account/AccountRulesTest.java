@@ -21,8 +21,6 @@ import com.rallevel.pettybourgeois.activity.user.ChangeUserPhoneActivity2;
 import com.rallevel.pettybourgeois.activity.user.ForgetAndChangePWDActivity;
 import com.rallevel.pettybourgeois.activity.user.ForgetAndChangePWDActivity2;
 import com.rallevel.pettybourgeois.activity.user.LoginActivity;
-import com.rallevel.pettybourgeois.activity.user.RealNameIdentifyCertifyActivity;
-import com.rallevel.pettybourgeois.activity.user.RealNameTelCertifyActivity;
 import com.rallevel.pettybourgeois.fragment.login.RegisterFragment;
 
 import java.io.IOException;
@@ -128,18 +126,7 @@ public class AccountRulesTest extends AppTest {
     @Test
     public void anIdNumberOfTheWrongShapeIsRejected() throws IOException {
         Store.User me = signInAs("13600000005");
-        safetyScreen().findViewById(R.id.rl_act_account_safety_real_certify).performClick();
-        RealNameTelCertifyActivity tel = next(RealNameTelCertifyActivity.class);
-        tel.findViewById(R.id.btn_real_name_get_code).performClick();
-        Settle.all();
-        type(tel, R.id.et_real_name_code, sms("13600000005"));
-        tel.findViewById(R.id.btn_real_name_tel_sure).performClick();
-        Settle.all();
-        RealNameIdentifyCertifyActivity identify = next(RealNameIdentifyCertifyActivity.class);
-        type(identify, R.id.et_real_name_name, "张三");
-        type(identify, R.id.et_real_name_code, "4403051990010112");
-        identify.findViewById(R.id.btn_real_name_identify_sure).performClick();
-        Settle.all();
+        certifyRealName(safetyScreen(), "13600000005", "张三", "4403051990010112");
         assertEquals("您输入的身份证号有误，请重新输入！", toast());
         assertNull(nextName());
         assertEquals(0, me.IsRealName);

@@ -28,6 +28,8 @@ import com.rallevel.pettybourgeois.activity.my.account.address.MyAddressActivity
 import com.rallevel.pettybourgeois.activity.my.account.address.ProvinceActivity;
 import com.rallevel.pettybourgeois.activity.user.AccountSafetyActivity;
 import com.rallevel.pettybourgeois.activity.user.LoginActivity;
+import com.rallevel.pettybourgeois.activity.user.RealNameIdentifyCertifyActivity;
+import com.rallevel.pettybourgeois.activity.user.RealNameTelCertifyActivity;
 import com.rallevel.pettybourgeois.view.slide_ver.SlideVerityView;
 
 import java.io.IOException;
@@ -137,6 +139,22 @@ final class AccountScreens {
     }
 
     /** The last SMS code the stand-in sent to the phone, read as its owner reads the phone. */
+    /** Real-name certification from the security overview: the phone step with the texted code, then the name and ID number sent. */
+    static void certifyRealName(AccountSafetyActivity safety, String phone, String name, String idNumber) throws IOException {
+        safety.findViewById(R.id.rl_act_account_safety_real_certify).performClick();
+        RealNameTelCertifyActivity tel = next(RealNameTelCertifyActivity.class);
+        tel.findViewById(R.id.btn_real_name_get_code).performClick();
+        Settle.all();
+        type(tel, R.id.et_real_name_code, sms(phone));
+        tel.findViewById(R.id.btn_real_name_tel_sure).performClick();
+        Settle.all();
+        RealNameIdentifyCertifyActivity identify = next(RealNameIdentifyCertifyActivity.class);
+        type(identify, R.id.et_real_name_name, name);
+        type(identify, R.id.et_real_name_code, idNumber);
+        identify.findViewById(R.id.btn_real_name_identify_sure).performClick();
+        Settle.all();
+    }
+
     static String sms(String phone) throws IOException {
         return http("GET", "/stub/sms/" + phone, null).substring(4);
     }

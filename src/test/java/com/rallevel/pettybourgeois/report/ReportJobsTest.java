@@ -532,8 +532,6 @@ public class ReportJobsTest extends AppTest {
         ((ViewPager) list.findViewById(R.id.dc_vp)).setCurrentItem(2);
         Settle.all();
         RecyclerView rows = Screens.fragment(list, DiscountFragment.class).getView().findViewById(R.id.fg_df_rc);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         assertEquals("报告折扣券", text(rows.getChildAt(0), R.id.tv_type_name));
         rows.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
