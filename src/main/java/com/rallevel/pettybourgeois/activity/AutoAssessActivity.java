@@ -161,6 +161,8 @@ public class AutoAssessActivity extends BaseChangeActivity {
         tvPropertyName.addTextChangedListener(watcher);
         tvRoomName.addTextChangedListener(watcher);
         tvBanName.addTextChangedListener(watcher);
+        etBanName.addTextChangedListener(watcher);
+        etRoomName.addTextChangedListener(watcher);
         etArea.addTextChangedListener(watcher);
         etFloor.addTextChangedListener(watcher);
         etTotalFloor.addTextChangedListener(watcher);
@@ -544,6 +546,9 @@ public class AutoAssessActivity extends BaseChangeActivity {
         if (mCurCityBean != null) {
             tvCityName.setTag(mCurCityBean);
             tvCityName.setText(mCurCityBean.CityName);
+            tvPropertyName.setTag(null);
+            tvBanName.setTag(null);
+            tvRoomName.setTag(null);
             tvPropertyName.setText("");
             tvBanName.setText("");
             tvRoomName.setText("");
