@@ -497,11 +497,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            boolean hasRow = cursor != null && cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            final String imagePath = cursor.getString(columnIndex);
-            if (imagePath.endsWith(".jpeg") || imagePath.endsWith(".jpg") || imagePath.endsWith(".png") || imagePath.endsWith(".bmp")) {
+            int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+            final String imagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+            if (imagePath != null && (imagePath.endsWith(".jpeg") || imagePath.endsWith(".jpg") || imagePath.endsWith(".png") || imagePath.endsWith(".bmp"))) {
                 final String tokenType = (String) SPUtil.getParam(this, "store_token_type", "");
                 final String accessToken = (String) SPUtil.getParam(this, "store_access_token", "");
                 if (!TextUtils.isEmpty(tokenType) && !TextUtils.isEmpty(accessToken)) {
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 ToastUtil.showToast(this,"图片格式不支持，请重新选择");
             }
 
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         switch (requestCode) {
