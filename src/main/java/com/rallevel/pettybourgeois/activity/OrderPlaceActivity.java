@@ -129,6 +129,7 @@ public class OrderPlaceActivity extends BaseChangeActivity {
         if (TextUtils.isEmpty(eid) || TextUtils.isEmpty(orderCategory)) { // 订单类型或者 eid 为空
             ToastUtil.showToast(OrderPlaceActivity.this, "获取信息失败,请稍后再试！");
             onBackPressed();
+            return;
         }
         priceDetailPopupWindow = new PriceDetailPopupWindow(activity, new PopupWindow.OnDismissListener() {
             @Override
@@ -199,6 +200,9 @@ public class OrderPlaceActivity extends BaseChangeActivity {
 
     @Override
     protected void init() {
+        if (isFinishing()) { // initView closed the screen: the order extras are missing
+            return;
+        }
         getPayInfor(); // 获取金额信息，这个方法走很多遭
     }
 
@@ -246,6 +250,11 @@ public class OrderPlaceActivity extends BaseChangeActivity {
      * 创建订单
      */
     private void placeOrder() {
+        if (orderPlaceResonse == null) { // 金额信息尚未获取，重新获取后再下单
+            ToastUtil.showToast(OrderPlaceActivity.this, "获取信息失败,请稍后再试！");
+            getPayInfor();
+            return;
+        }
         switch ("" + orderCategory) {
             case "AutoAssess": // 自动估价
                 placeAutoAssess();
