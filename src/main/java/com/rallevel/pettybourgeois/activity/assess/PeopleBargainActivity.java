@@ -239,7 +239,8 @@ public class PeopleBargainActivity extends TitleActivity {
                         rbNotEnough.setEnabled(true);
 
                         rbPersonal.setChecked(true);
-                        rbCompany.setChecked(true);
+                        rbPersonal.setEnabled(true);
+                        rbCompany.setEnabled(true);
 
                         tvRoomUse.setEnabled(true);
                         tvLoanType.setEnabled(true);
