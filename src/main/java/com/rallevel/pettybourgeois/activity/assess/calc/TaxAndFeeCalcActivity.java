@@ -264,7 +264,7 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
         String loanTypeName;
         // Only the price and the bank are checked. Room use and loan type already have defaults
         // from initData, but the bank has none until the user picks one.
-        if (TextUtils.isEmpty(originalPrice)){
+        if (TextUtils.isEmpty(originalPrice) || !isNumber(originalPrice)){
             ToastUtil.showToast(this, "请输入原登记价");
         }else if (mLoanBankBean == null){
             ToastUtil.showToast(this, "请选择贷款银行");
@@ -307,8 +307,8 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
             mBodyMap.put("TotalPrice", mHopePrice);
             mBodyMap.put("BuildArea", mQuickAssessDetailBean.getBuildArea());
 
-            // Double.parseDouble throws NumberFormatException on text such as "1.2" followed by
-            // ".3". The request body instead sends the trimmed string unchanged.
+            // originalPrice was checked above to parse as a number. The request body sends the
+            // trimmed string unchanged.
             mTaxationCalcBean.OriginalValue = Double.parseDouble(originalPrice);
             mTaxationCalcBean.PropertyRight = PropertyRight;
             mTaxationCalcBean.OverTwoYear = OverTwoYear;
@@ -399,6 +399,15 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
                     finish();
                 }
             });
+        }
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
