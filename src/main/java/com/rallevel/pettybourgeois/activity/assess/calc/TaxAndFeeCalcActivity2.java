@@ -670,10 +670,10 @@ public class TaxAndFeeCalcActivity2 extends TitleActivity {
                         JSONObject jsonObject = new JSONObject(response.body());
                         // These values are kept for the order request. The order sends what the
                         // last successful calculation returned, even if the inputs changed since.
-                        mTaxPrice = jsonObject.optDouble("TaxPrice");
-                        // When a key is missing, optDouble yields NaN instead of throwing, so only
+                        mTaxPrice = jsonObject.optDouble("TaxPrice", 0);
+                        // When a key is missing, optDouble yields 0 instead of throwing, so only
                         // a malformed body reaches the catch.
-                        mNetPrice = jsonObject.optDouble("NetPrice");
+                        mNetPrice = jsonObject.optDouble("NetPrice", 0);
                         mTvTaxationPrice.setText("" + PriceUtil.formatMoneyNumber(mTaxPrice));
                         mTvNetPrice.setText("" + PriceUtil.formatMoneyNumber(mNetPrice));
                     } catch (JSONException e) {
