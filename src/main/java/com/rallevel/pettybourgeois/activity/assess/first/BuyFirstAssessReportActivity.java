@@ -404,7 +404,14 @@ public class BuyFirstAssessReportActivity extends TitleActivity {
         filesBean.FileType = 1;
         filesBean.UpFiles = urlImgString;
         JSONArray array = new JSONArray();
-        array.put(filesBean);
+        try {
+            JSONObject fileObject = new JSONObject();
+            fileObject.put("FileType", filesBean.FileType);
+            fileObject.put("UpFiles", new JSONArray(filesBean.UpFiles));
+            array.put(fileObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         params.put("Files", array);
 
