@@ -293,6 +293,7 @@ public class FirstAssessReportDetailActivity extends TitleActivity {
                         }
                     }
                     rvPhone.setEid(newDetail.getEid()).setUrlImgString(urlImgString);
+                    rvPhone.setVisibility(View.VISIBLE);
                     rlPayTime.setVisibility(View.VISIBLE);
                     rlPayAccount.setVisibility(View.VISIBLE);
                     llPayInfor.setVisibility(View.VISIBLE);
@@ -448,6 +449,7 @@ public class FirstAssessReportDetailActivity extends TitleActivity {
                         }
                     }
                     rvPhone.setEid(newDetail.getEid()).setUrlImgString(urlImgString5);
+                    rvPhone.setVisibility(View.VISIBLE);
                     rlPayTime.setVisibility(View.VISIBLE);
                     rlPayAccount.setVisibility(View.VISIBLE);
                     llPayInfor.setVisibility(View.VISIBLE);
