@@ -603,6 +603,9 @@ public class BuyForecastActivity extends TitleActivity implements CompoundButton
      */
     private void showAssessPickerView(final List<AssessCompanyBean> dataList,
                                       final TextView textView) {
+        if (dataList == null) {
+            return;
+        }
         List<String> pickerViewList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             pickerViewList.add(dataList.get(i).CompanyName);
