@@ -114,7 +114,7 @@ public class AssessDetailActivity extends NewBaseActivity {
         mAssessDetailBean = GsonUtil.parseBeanWithGson(body, AssessDetailBean.class);
 
 
-        if (mAssessDetailBean != null) {
+        if (mAssessDetailBean != null && mAssessDetailBean.Data != null) {
             //线上下单
             isOnLineOrder = !PropertyEnum.InquiryOffLineOrder(mAssessDetailBean.Data.PropertyRight,mAssessDetailBean.Data.Purpose);
             if (isOnLineOrder) {
