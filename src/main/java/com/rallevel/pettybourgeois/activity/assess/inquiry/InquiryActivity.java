@@ -445,6 +445,7 @@ public class InquiryActivity extends TitleActivity {
         mPropertyDetailBean = getIntent().getParcelableExtra(PROP_DETAIL_BEAN);
         mQuickAssessResultBean = getIntent().getParcelableExtra(QUICK_ASSESS_RESULT_BEAN);
         List<EvsCustomCityBean.EvsCityDataBean> cityList = GsonUtil.parseBeanArrayWithGson((String) SPUtil.getParam(this, "evs_city_list", ""), EvsCustomCityBean.EvsCityDataBean.class);
+        resetPropertyInfor("");
         if (mResultBean != null) {
             if (cityList != null && cityList.size() > 0) {
                 for (int i = 0; i < cityList.size(); i++) {
@@ -494,7 +495,6 @@ public class InquiryActivity extends TitleActivity {
         }
         frontageTypeList.add("临街");
         frontageTypeList.add("内铺");
-        resetPropertyInfor("");
     }
 
     private void getOrderPrice() {
@@ -1375,12 +1375,16 @@ public class InquiryActivity extends TitleActivity {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    filePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    filePath = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            filePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     //检验图片格式
-                    if (filePath.endsWith(".jpeg") || filePath.endsWith(".jpg") || filePath.endsWith(".png") || filePath.endsWith(".bmp")) {
+                    if (filePath != null && (filePath.endsWith(".jpeg") || filePath.endsWith(".jpg") || filePath.endsWith(".png") || filePath.endsWith(".bmp"))) {
                         //上传原图
                         postPic(filePath);
                     } else {
@@ -1545,7 +1549,7 @@ public class InquiryActivity extends TitleActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
         //先进行比例压缩,避免大图连续压缩多次
-        float scaleRate = (float) Math.sqrt(((float) maxSize) / ((float) baos.toByteArray().length));
+        float scaleRate = Math.min(1f, (float) Math.sqrt(((float) maxSize) / ((float) baos.toByteArray().length)));
         Matrix matrix = new Matrix();
         matrix.setScale(scaleRate, scaleRate);
         Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
