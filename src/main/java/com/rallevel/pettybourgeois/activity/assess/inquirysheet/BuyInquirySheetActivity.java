@@ -306,7 +306,9 @@ public class BuyInquirySheetActivity extends TitleActivity {
                 finish();
                 break;
             case R.id.rl_act_buy_inquiry_sheet_choose_assess_company:
-                showPickerView(mAssessCompanyBeen, mTvCompany);
+                if (mAssessCompanyBeen != null) {
+                    showPickerView(mAssessCompanyBeen, mTvCompany);
+                }
                 break;
             case R.id.rl_act_buy_inquiry_sheet_room_use:
                 showTypeCodePickerView(roomUseList, mTvRoomUse);
