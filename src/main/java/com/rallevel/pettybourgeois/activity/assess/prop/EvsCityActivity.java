@@ -150,17 +150,17 @@ public class EvsCityActivity extends TitleActivity {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRvEvsCity.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
-            // Only the first character decides the mode: an index-letter jump, or a city-name
+            // A single Latin letter is an index-letter jump; any other text is a city-name
             // search.
             String first = filterStr.substring(0, 1);
             char firstChar = first.charAt(0);
             if (evsCustomCityBeans != null && evsCustomCityBeans.size() > 0) {
-                if ((firstChar >= 'a' && firstChar <= 'z') || (firstChar >= 'A' && firstChar <= 'Z')) {
+                if (filterStr.length() == 1 && ((firstChar >= 'a' && firstChar <= 'z') || (firstChar >= 'A' && firstChar <= 'Z'))) {
                     int scrollPosition = 0;
                     for (int i = 0; i < evsCustomCityBeans.size(); i++) {
                         EvsCustomCityBean customCityBean = evsCustomCityBeans.get(i);
-                        // The whole text, upper-cased, must equal alifName, so "b" finds group
-                        // "B". Longer Latin text only scrolls if some alifName equals it exactly.
+                        // The letter, upper-cased, must equal alifName, so "b" finds group
+                        // "B".
                         if (customCityBean.alifName.equals(filterStr.toUpperCase())) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) mRvEvsCity.getLayoutManager();
                             layoutManager.scrollToPositionWithOffset(scrollPosition + 1, 0);
