@@ -294,8 +294,10 @@ public class QuickAssessResultActivity extends TitleActivity {
             curCityInfo = GsonUtil.parseBeanWithGson((String) SPUtil.getParam(mContext, "cur_city", ""),
                     EvsCustomCityBean.EvsCityDataBean.class);
         }
-        mCityCode = curCityInfo.CityCode;
-        mCityName = curCityInfo.CityName;
+        if (curCityInfo != null) {
+            mCityCode = curCityInfo.CityCode;
+            mCityName = curCityInfo.CityName;
+        }
         mOkGoUtils.sendGetRequestUseHead("http://api.example:30006/api/v1/Order/GetQueryPriceInfo?orderId=" + orderId, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
