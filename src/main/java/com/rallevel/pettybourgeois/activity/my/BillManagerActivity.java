@@ -128,16 +128,16 @@ public class BillManagerActivity extends TitleActivity {
                     mInvalidBillList.clear();
                     mSrlBill.finishRefresh();
                 }
-                // An empty page leaves the adapter untouched. Beyond page 1 it tells the user
-                // there is no more data.
+                // The adapter is always given the current list. An empty page beyond page 1
+                // tells the user there is no more data.
                 if (list.size() > 0) {
                     mInvalidBillList.addAll(list);
-                    mAdapter.setInvalidBillData(mInvalidBillList);
                 } else {
                     if (page > 1) {
                         ToastUtil.showToast(BillManagerActivity.this, "没有更多数据了");
                     }
                 }
+                mAdapter.setInvalidBillData(mInvalidBillList);
 
             }
         });
@@ -197,6 +197,7 @@ public class BillManagerActivity extends TitleActivity {
         getBillCurBalance();
         page = 1;
         mInvalidBillList.clear();
+        mAdapter.setInvalidBillData(mInvalidBillList);
         getInvalidBillList();
     }
 
