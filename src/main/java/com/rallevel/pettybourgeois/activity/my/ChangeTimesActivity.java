@@ -31,6 +31,9 @@ public class ChangeTimesActivity extends NewBaseActivity {
      */
     public static final String IS_ENTERPRISE = "is_enterprise";
 
+    private static final String TAG_CHANGE = "change_times_fragment";
+    private static final String TAG_PAY = "pay_change_times_fragment";
+
 
     @BindView(R.id.flCount)
     FrameLayout mFlCount;
@@ -46,11 +49,13 @@ public class ChangeTimesActivity extends NewBaseActivity {
         setContentView(R.layout.activity_change_times);
         ButterKnife.bind(this);
         setTitleText("兑换次数");
-        // Both fragments are created once and switched with hide and show, so each keeps its state
-        // between switches.
-        mChangeTimesFragment = new ChangeTimesFragment();
-        mPayChangeTimesFragment = new PayChangeTimesFragment();
+        // Both fragments are created once, or taken back from the fragment manager after a restore,
+        // and switched with hide and show, so each keeps its state between switches.
         mFragmentManager = getSupportFragmentManager();
+        mChangeTimesFragment = (ChangeTimesFragment) mFragmentManager.findFragmentByTag(TAG_CHANGE);
+        if (mChangeTimesFragment == null) mChangeTimesFragment = new ChangeTimesFragment();
+        mPayChangeTimesFragment = (PayChangeTimesFragment) mFragmentManager.findFragmentByTag(TAG_PAY);
+        if (mPayChangeTimesFragment == null) mPayChangeTimesFragment = new PayChangeTimesFragment();
         setRightText("兑换说明", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +107,7 @@ public class ChangeTimesActivity extends NewBaseActivity {
         if (mPayChangeTimesFragment.isAdded()) {
             transaction.show(mPayChangeTimesFragment);
         } else {
-            transaction.add(R.id.flCount, mPayChangeTimesFragment);
+            transaction.add(R.id.flCount, mPayChangeTimesFragment, TAG_PAY);
         }
         // Allowing state loss lets a late response still switch fragments after the state is
         // saved. That switch may be lost on restore.
@@ -119,7 +124,7 @@ public class ChangeTimesActivity extends NewBaseActivity {
         if (mChangeTimesFragment.isAdded()) {
             transaction.show(mChangeTimesFragment);
         } else {
-            transaction.add(R.id.flCount, mChangeTimesFragment);
+            transaction.add(R.id.flCount, mChangeTimesFragment, TAG_CHANGE);
         }
         transaction.commitAllowingStateLoss();
         mChangeTimesFragment.showData(list);
