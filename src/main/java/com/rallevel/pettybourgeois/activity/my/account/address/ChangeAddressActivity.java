@@ -130,7 +130,9 @@ public class ChangeAddressActivity extends TitleActivity {
                     @Override
                     public void onSure() {
                         mEditAddDialog.dismiss();
-                        delChangeAdd(mAddressBean.Id);
+                        if (mAddressBean != null) {
+                            delChangeAdd(mAddressBean.Id);
+                        }
                     }
                 });
                 break;
