@@ -203,8 +203,8 @@ public class BillListActivity extends TitleActivity {
                     mBillBeanList.addAll(list);
                     mAdapter.setBillListData(mBillBeanList);
                     double sum = 0.0;
-                    for (int i = 0; i < list.size(); i++) {
-                        sum = sum + list.get(i).InvoiceAmount;
+                    for (int i = 0; i < mBillBeanList.size(); i++) {
+                        sum = sum + mBillBeanList.get(i).InvoiceAmount;
                     }
                     mTvPrice.setText(""+PriceUtil.formatMoneyNumber(sum));
                 }else{
@@ -244,7 +244,11 @@ public class BillListActivity extends TitleActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getBillList("", "", "", "", "全部", page);
+                getBillList(mTvStartDate.getText().toString().trim(),
+                        mTvEndDate.getText().toString().trim(),
+                        mEtMinPrice.getText().toString().trim(),
+                        mEtMaxPrice.getText().toString().trim(),
+                        mSpType.getText().toString().trim(), page);
             }
         });
         mIvEnd.setOnClickListener(this);
