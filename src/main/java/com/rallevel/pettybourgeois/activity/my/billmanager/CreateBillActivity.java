@@ -254,7 +254,13 @@ public class CreateBillActivity extends TitleActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() > 0 && Double.parseDouble(editable.toString().trim()) > mMaxMoney) {
+                double input;
+                try {
+                    input = editable.length() > 0 ? Double.parseDouble(editable.toString().trim()) : 0;
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (editable.length() > 0 && input > mMaxMoney) {
                     ToastUtil.showToast(CreateBillActivity.this, "不能大于可开票金额");
                     mEtMoney.setText(mMaxMoney + "");
                 }
