@@ -171,7 +171,7 @@ public class AddSubAccountActivity extends TitleActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 // Errors are only logged; the user sees no message from this handler.
-                Log.i("devtag", response.message());
+                Log.i("devtag", String.valueOf(response.message()));
             }
         });
     }
