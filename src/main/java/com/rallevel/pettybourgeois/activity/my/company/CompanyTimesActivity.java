@@ -84,6 +84,9 @@ public class CompanyTimesActivity extends BaseActivity implements View.OnClickLi
                 CompanyTimesBean companyTimesBean = GsonUtil.parseBeanWithGson(response.body(),CompanyTimesBean.class);
                 // Only the first entry of Data is used.
                 if (companyTimesBean.isSuccess()) {
+                    if (companyTimesBean.getData().isEmpty()) {
+                        return;
+                    }
 
                     // This trims an ISO-style timestamp. For example, "yyyy-MM-ddTHH:mm:ss"
                     // becomes "yyyy.MM.dd". A value without "T" is kept as is, dashes included.
