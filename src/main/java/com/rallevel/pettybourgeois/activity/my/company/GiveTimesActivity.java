@@ -246,7 +246,7 @@ public class GiveTimesActivity extends BaseActivity {
 
     public static void actionActivity(Context context, String userId) {
         Intent intent = new Intent(context, GiveTimesActivity.class);
-        intent.putExtra(USERID, userId);
+        intent.putExtra("applyId", userId);
         context.startActivity(intent);
     }
 
