@@ -180,7 +180,7 @@ public class MyCompanyWalletActivity extends NewBaseActivity implements View.OnC
             public void onSuccess(Response<String> response) {
                 if (!TextUtils.isEmpty(response.body())) {
                     CompanyWalletInfo companyWalletInfo = GsonUtil.parseBeanWithGson(response.body(), CompanyWalletInfo.class);
-                    EnterpriseInfo enterpriseInfo = companyWalletInfo.Data;
+                    EnterpriseInfo enterpriseInfo = companyWalletInfo == null ? null : companyWalletInfo.Data;
                     if (enterpriseInfo != null) {
                         // Appending "" turns the numeric values into label text.
                         mTvTotalBean.setText(enterpriseInfo.TotalBean + "");
