@@ -358,6 +358,16 @@ public class NewPersonEnterproseInfoActivity extends BaseActivity {
         mOkGoUtils.sendPostRequest(url, new HashMap<String, String>(), new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    if (!jsonObject.optBoolean("Success")) {
+                        ToastUtil.showToast(mContext, jsonObject.optString("Msg"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 if (currentPayTpye == 0) {
                     currentPayTpye = 1;
