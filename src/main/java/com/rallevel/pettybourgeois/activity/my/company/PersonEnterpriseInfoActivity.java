@@ -279,6 +279,7 @@ public class PersonEnterpriseInfoActivity extends BaseActivity implements View.O
             parse = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         calendar.setTime(parse);
         calendar.add(Calendar.MONTH, 1);
