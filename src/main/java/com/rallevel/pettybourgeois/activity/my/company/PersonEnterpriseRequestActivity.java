@@ -111,7 +111,9 @@ public class PersonEnterpriseRequestActivity extends BaseActivity implements Vie
         isFirstOpen = preferences.getBoolean("isFirstOpenPserson", true);
 
         ll_view_none_company_relevance.setVisibility(View.GONE);
-        getCompanyRelateList(mUserInfoBean.UserId, "0", "1");
+        if (mUserInfoBean != null) {
+            getCompanyRelateList(mUserInfoBean.UserId, "0", "1");
+        }
     }
 
     private void getSubAccountHomePerson() {
