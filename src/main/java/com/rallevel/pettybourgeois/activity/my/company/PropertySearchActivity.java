@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.activity.my.company;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -137,7 +138,7 @@ public class PropertySearchActivity extends BaseActivity implements View.OnClick
     }
 
     public void getSearchProperty(String auid, String content) {
-        mOkGoUtils.sendGetRequestUseHead("http://www.app.example:30006/api/v1/User/PropertySearch/" + auid + "/" + content, new MyOkGoCallback() {
+        mOkGoUtils.sendGetRequestUseHead("http://www.app.example:30006/api/v1/User/PropertySearch/" + auid + "/" + Uri.encode(content), new MyOkGoCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
