@@ -110,7 +110,7 @@ public class QuotaApplicationActivity extends TitleActivity{
 	/**
 	 * 获取额度申请列表
 	 */
-	public void getRelateList(int page) {
+	public void getRelateList(final int page) {
 		mPage = page;
 		String url = "http://app.example:30006/api/v1/GrantQuantity/GetGrantApplyList/" + page;
 		mOkGoUtils.sendGetRequestUseHead(url, new MyOkGoCallback() {
@@ -127,6 +127,20 @@ public class QuotaApplicationActivity extends TitleActivity{
 				} else {
 					mTvNone.setVisibility(View.VISIBLE);
 					mRvList.setVisibility(View.GONE);
+				}
+			}
+
+			@Override
+			public void onError(Response<String> response) {
+				super.onError(response);
+				if (mSrl.getState() == RefreshState.Loading) {
+					mSrl.finishLoadMore();
+				}
+				if (mSrl.getState() == RefreshState.Refreshing) {
+					mSrl.finishRefresh();
+				}
+				if (page > 1 && mPage == page) {
+					mPage = page - 1;
 				}
 			}
 
