@@ -118,6 +118,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
                     mIvDel.setVisibility(View.GONE);
                 }
                 if (s.length() >= 2) {
+                    page = 1;
                     searchCompanyAccount(mEtSearch.getText().toString().trim());
                 }
                 mEtSearch.setSelection(mEtSearch.getText().toString().trim().length());
@@ -224,6 +225,8 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
                 if (mUserInfoBean != null) {
                     isRealName = mUserInfoBean.IsRealName;
                 }
+                mAdapter = new SearchCompanyAdapter(this, mList, isRelate, mUserInfoBean);
+                mRvList.setAdapter(mAdapter);
             }
         }
     }
