@@ -144,10 +144,14 @@ public class SearchSubAccountActivity extends BaseActivity implements View.OnCli
                     dataBean.setRealName("全部子账号");
                     dataBean.setUserId("-1");
                     accountList.add(dataBean);
-                    accountList.addAll(subAccountSearchBean.getData());
+                    if (subAccountSearchBean.getData() != null) {
+                        accountList.addAll(subAccountSearchBean.getData());
+                    }
                     if (copyList.size() == 0) {
                         copyList.add(dataBean);
-                        copyList.addAll(subAccountSearchBean.getData());
+                        if (subAccountSearchBean.getData() != null) {
+                            copyList.addAll(subAccountSearchBean.getData());
+                        }
                     }
                 } else {
                     if (subAccountSearchBean.getData() == null || subAccountSearchBean.getData().size() == 0) {
