@@ -213,6 +213,11 @@ public class SubAccountListActivity extends TitleActivity {
      * keys from other requests.
      */
     public void getSubAccountList() {
+        if (mUserInfoBean == null) {
+            mSrlSubAccount.finishRefresh();
+            mSrlSubAccount.finishLoadMore();
+            return;
+        }
         mBodyMap.clear();
         mBodyMap.put("UserId", mUserInfoBean.UserId);
         mBodyMap.put("Page", page);
@@ -297,6 +302,20 @@ public class SubAccountListActivity extends TitleActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSrlSubAccount.getState() == RefreshState.Loading) {
+                    mSrlSubAccount.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+                if (mSrlSubAccount.getState() == RefreshState.Refreshing) {
+                    mSrlSubAccount.finishRefresh();
                 }
             }
         });
