@@ -203,6 +203,9 @@ public class SubAccountTradeStatisticsActivity extends BaseActivity implements V
             @Override
             public void onSuccess(Response<String> response) {
                 List<SubAccountTradeStatisticsBean> datas = (List<SubAccountTradeStatisticsBean>) GsonUtil.parseBeanArrayWithGson(response.body(), SubAccountTradeStatisticsBean.class);
+                if (datas == null) {
+                    datas = new ArrayList<>();
+                }
                 colorList.clear();
                 colorList.addAll(copycolorList);
                 // Colors are shuffled on every response. They are then trimmed to one per item
