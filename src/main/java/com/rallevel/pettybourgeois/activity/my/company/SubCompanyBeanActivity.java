@@ -253,6 +253,7 @@ public class SubCompanyBeanActivity extends BaseActivity {
             date = dft.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return currentTime;
         }
         beginCal.setTime(date);
         beginCal.add(Calendar.MONTH, 1);
