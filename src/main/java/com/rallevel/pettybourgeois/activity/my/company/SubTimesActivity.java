@@ -195,6 +195,9 @@ public class SubTimesActivity extends BaseActivity {
                     tv_bean_date.setText("");
                 }
             } else {//固定期限 获取套餐有效截止时间
+                if (startDate == null) {
+                    startDate = "";
+                }
                 if (startDate.contains("T")) {
                     startDate = startDate.split("T")[0];
                     endDate = endDate.split("T")[0];
@@ -226,7 +229,7 @@ public class SubTimesActivity extends BaseActivity {
     public String addMonth(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
-        Date date = null;
+        Date date = c.getTime();
         try {
             date = sdf.parse(time);
         } catch (ParseException e) {
