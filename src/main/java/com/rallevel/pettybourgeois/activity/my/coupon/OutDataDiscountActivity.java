@@ -113,7 +113,7 @@ public class OutDataDiscountActivity extends BaseActivity implements View.OnClic
         // mBodyMap is shared, and each call overwrites the same keys with the current page.
         mBodyMap.put("DiscountType",4);
         mBodyMap.put("Page",page);
-        mBodyMap.put("IsPay",isNeedPay);
+        mBodyMap.put("IsPay",getIntent().getBooleanExtra(isNeedPay,isfromPay));
         mOkGoUtils.sendPostRequest("http://coupon-service.example:30006/api/v1/User/GetDiscountListNew", mBodyMap, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
