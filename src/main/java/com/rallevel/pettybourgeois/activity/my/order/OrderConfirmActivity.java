@@ -382,6 +382,9 @@ public class OrderConfirmActivity extends TitleActivity {
                 PropertyDetailActivity.actionStart(mContext, eid, 5, "");
                 break;
             case R.id.tv_act_order_confirm_del:
+                if (TextUtils.isEmpty(mEtOrderNum.getText().toString().trim())) {
+                    break;
+                }
                 int parseInt = Integer.parseInt(mEtOrderNum.getText().toString().trim());
                 if (parseInt > 2) {
                     mEtOrderNum.setText((parseInt - 1) + "");
@@ -394,6 +397,9 @@ public class OrderConfirmActivity extends TitleActivity {
                 }
                 break;
             case R.id.tv_act_order_confirm_add:
+                if (TextUtils.isEmpty(mEtOrderNum.getText().toString().trim())) {
+                    break;
+                }
                 int num = Integer.parseInt(mEtOrderNum.getText().toString().trim());
                 mEtOrderNum.setText((num + 1) + "");
                 if (orderPlaceResonse != null) {
@@ -452,6 +458,11 @@ public class OrderConfirmActivity extends TitleActivity {
 
         if (!RegexUtil.isMobile(mLinkPhone)) {
             ToastUtil.showToast(this, "请输入正确格式的联系电话");
+            return;
+        }
+
+        if (TextUtils.isEmpty(mEtOrderNum.getText().toString().trim())) {
+            ToastUtil.showToast(this, "请输入数量");
             return;
         }
 
