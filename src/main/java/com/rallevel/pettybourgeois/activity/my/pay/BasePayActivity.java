@@ -510,6 +510,11 @@ public class BasePayActivity extends BaseChangeActivity {
             }
         } else if (cbCompanyCheck.isChecked()) {
             if (companyWalletBean == null) {
+                getUserInfor();
+                if (mUserInfoBean == null) {
+                    LoginActivity.actionStart(this);
+                    return;
+                }
                 // This needs mUserInfoBean to be set, because its UserId is part of the path.
                 mOkGoUtils.sendGetRequestUseHead("http://api.example:30006/api/v1/User/GetEnterprisePurse/" + mUserInfoBean.UserId, new MyOkGoCallback() {
                     @Override
