@@ -547,6 +547,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             AssessListActivity.actionStart(mContext);
                             PayActivity.this.finish();
                         }
+                        return;
                     }
                     switch (data.getResultCode()) {
                         case 1:
@@ -624,6 +625,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         PayActivity.this.finish();
                     }
                 } else {
+                    if (null == data) {
+                        ToastUtil.showToast(PayActivity.this.mContext, paybean.getMsg());
+                        return;
+                    }
                     switch (data.getResultCode()) {
                         case 2://密码错误
                             ToastUtil.showToast(mContext, "密码错误，请重新输入！");
@@ -726,7 +731,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                             break;
                                         case 2://密码错误
                                             ToastUtil.showToast(PayActivity.this.mContext, "密码错误，请重新输入！");
-                                            break;
+                                            return;
                                         case 3://密码错误，请隔天再试！
                                             ToastUtil.showToast(PayActivity.this.mContext, "密码错误，请隔天再试！");
                                             return;
@@ -751,7 +756,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                                     PayActivity.this.finish();
                                                 }
                                             });
-                                            break;
+                                            return;
                                         case 8://估豆余额不足
                                             final DoubleButtonDialog doubleButtonDialog2 = new DoubleButtonDialog(mContext, R.style.NoFrameDialogTheme);
                                             doubleButtonDialog2.show();
@@ -773,7 +778,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                                     PayActivity.this.finish();
                                                 }
                                             });
-                                            break;
+                                            return;
                                     }
                                     if (paybean.getData().isIsRedirectPay()) {
                                         /*支付宝支付*/
@@ -1427,7 +1432,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                         case 2://密码错误
                                             ToastUtil.showToast(PayActivity.this.mContext,
                                                     !TextUtils.isEmpty(paybean.getMsg()) ? paybean.getMsg() : "密码错误，请重新输入！");
-                                            break;
+                                            return;
                                         case 3://密码错误，请隔天再试！
                                             ToastUtil.showToast(PayActivity.this.mContext, "密码错误，请隔天再试！");
                                             return;
@@ -1839,6 +1844,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         tv_deduction_price_fh.setVisibility(View.VISIBLE);
                     if (rl_bean_dk.getVisibility() == View.GONE)
                         rl_bean_dk.setVisibility(View.VISIBLE);
+                    if (TextUtils.equals(et_bean_num.getText().toString().trim(), ".")) return;
                     double v = Double.valueOf(et_bean_num.getText().toString().trim());
                     if (user_bean_num_sub < v) {
                         et_bean_num.setText(
