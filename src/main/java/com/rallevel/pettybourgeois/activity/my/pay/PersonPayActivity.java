@@ -504,7 +504,12 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                     if (rl_bean_dk.getVisibility() == View.GONE) {
                         rl_bean_dk.setVisibility(View.VISIBLE);
                     }
-                    double bean = Double.valueOf(et_bean_num.getText().toString().trim());
+                    double bean;
+                    try {
+                        bean = Double.valueOf(et_bean_num.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (user_bean_num < bean) {
                         et_bean_num.setText(PriceUtil.format2FloatNumber(user_bean_num));
                         tv_deduction_price.setText(PriceUtil.format2FloatNumber(user_bean_num));
