@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.activity.my.wallet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
@@ -253,11 +254,16 @@ public class TradeListActivity extends TitleActivity {
 
     //添加交易列表Fragment
     private void initSltPager() {
-        // Reuses an existing fragment instance, but every call still adds it to flDealRecord.
+        // Reuses the fragment already held by flDealRecord; otherwise adds one to it.
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment restored = manager.findFragmentById(R.id.flDealRecord);
+        if (restored instanceof TradeListFragment) {
+            mTradeListFragment = (TradeListFragment) restored;
+            return;
+        }
         if (mTradeListFragment == null) {
             mTradeListFragment = TradeListFragment.getInstance(isQy);
         }
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.flDealRecord, mTradeListFragment);
         transaction.commit();
