@@ -318,6 +318,9 @@ public class BuyReportActivity extends TitleActivity {
     }
 
     private void showPickerView(final List<AssessCompanyBean> dataList, final TextView textView) {
+        if (null == dataList) {
+            return;
+        }
         List<String> companysList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             companysList.add(dataList.get(i).CompanyName);
