@@ -101,6 +101,9 @@ public static AccountSafetyActivity instant;
                 mUserInfoBean = GsonUtil.parseBeanWithGson(response.body(), UserInfoBean.class);
                 if (mUserInfoBean != null){
                     Log.i("devlog",mUserInfoBean.IsRealName+"");
+                    mTvBeanPayPwd.setText(mUserInfoBean.IsSettingPayPwd?"已设置":"未设置");
+                    mTvBeanPayPwd.setTextColor(ContextCompat.getColor(AccountSafetyActivity.this,
+                            mUserInfoBean.IsSettingPayPwd?R.color.colorDeepText:R.color.colorImportant));
                     mTvRealNameCertify.setText(mUserInfoBean.IsRealName==1?"已认证":"去认证");
                     if (mUserInfoBean.IsRealName == 1) {
                         mTvRealNameCertify.setTextColor(Color.parseColor("#3C3C3C"));
