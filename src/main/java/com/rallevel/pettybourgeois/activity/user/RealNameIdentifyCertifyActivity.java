@@ -148,11 +148,11 @@ public class RealNameIdentifyCertifyActivity extends TitleActivity {
 
 
     /**
-     * 身份证号码格式校验：15位数字、18位数字，或17位数字加x
+     * 身份证号码格式校验：15位数字、18位数字，或17位数字加x或X
      */
     public boolean personIdValidation(String text) {
 
-        String regx = "[0-9]{17}x", reg1 = "[0-9]{15}", regex = "[0-9]{18}";
+        String regx = "[0-9]{17}[xX]", reg1 = "[0-9]{15}", regex = "[0-9]{18}";
         return text.matches(regx) || text.matches(reg1) || text.matches(regex);
 
     }
