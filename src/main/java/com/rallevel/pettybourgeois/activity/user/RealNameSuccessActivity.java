@@ -25,6 +25,9 @@ public class RealNameSuccessActivity extends TitleActivity {
         mName = name;
         mCode = code;
         mFrom = from;
+        intent.putExtra("name", name);
+        intent.putExtra("code", code);
+        intent.putExtra("from", from);
         context.startActivity(intent);
     }
 
@@ -41,6 +44,10 @@ public class RealNameSuccessActivity extends TitleActivity {
     public void initData() {
         super.initData();
         mTvTitle.setText("实名认证");
+        Intent intent = getIntent();
+        mName = intent.getStringExtra("name");
+        mCode = intent.getStringExtra("code");
+        mFrom = intent.getIntExtra("from", mFrom);
 
         mTvName.setText(stringHand(mName, 1));
         mTvCode.setText(stringHand(mCode, 2));
