@@ -163,6 +163,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
                 mActivity.setResult(11, intent);
                 ToastUtil.showToast(mContext, "地址删除成功");
                 mAddressBeen.remove(position);
+                for (int i = position; i < mAddressBeen.size(); i++) {
+                    map.put(i, map.get(i + 1));
+                }
+                map.remove(mAddressBeen.size());
                 notifyDataSetChanged();
             }
         });
