@@ -143,7 +143,7 @@ public class ArtificialBargainAdapter extends BaseAdapter {
             }
         } else {
             if (mAssessData.get(position).OrderType == 10) {
-                if ((mAssessData.get(position).OrderStatus == 10) || ((mAssessData.get(position).OrderStatus == 21 || mAssessData.get(position).OrderStatus == 22) && mAssessData.get(position).AdujstInfo != null)) {
+                if (mAssessData.get(position).AdujstInfo != null && ((mAssessData.get(position).OrderStatus == 10) || (mAssessData.get(position).OrderStatus == 21 || mAssessData.get(position).OrderStatus == 22))) {
                     holder.bargain_title.setText("调价结果");
                     holder.bargain_sum.setText("调价总价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).AdujstInfo.AfterTotalAmount));
                     holder.bargain_ave.setText("调价单价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).AdujstInfo.AfterUnitPrice) + "/㎡");
@@ -182,14 +182,14 @@ public class ArtificialBargainAdapter extends BaseAdapter {
                     } else {
                         holder.bargain_sum.setText("评估总价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).TotalPrice));
                         holder.bargain_ave.setText("评估单价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).UnitPrice) + "/㎡");
-                        holder.bargain_taxes.setVisibility(View.VISIBLE);
-                        holder.bargain_jingzhi.setVisibility(View.VISIBLE);
+                        holder.bargain_taxes.setVisibility(View.GONE);
+                        holder.bargain_jingzhi.setVisibility(View.GONE);
                     }
                 } else {
                     holder.bargain_sum.setText("评估总价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).TotalPrice));
                     holder.bargain_ave.setText("评估单价：¥" + PriceUtil.formatMoneyNumber(mAssessData.get(position).UnitPrice) + "/㎡");
-                    holder.bargain_taxes.setVisibility(View.VISIBLE);
-                    holder.bargain_jingzhi.setVisibility(View.VISIBLE);
+                    holder.bargain_taxes.setVisibility(View.GONE);
+                    holder.bargain_jingzhi.setVisibility(View.GONE);
                 }
             } else if (mAssessData.get(position).OrderType == 9) {
                 // OrderType 9 with OrderStatus 8 shows a waiting note instead of prices, and the
