@@ -108,6 +108,7 @@ public class AssessListAdapter extends RecyclerView.Adapter {
             assessListResultViewHolder.mPeopleBargain.setVisibility(View.GONE);
             assessListResultViewHolder.mTvBargain.setVisibility(View.VISIBLE);
             assessListResultViewHolder.mTvBargain.setText("已提交议价，等待结果......");
+            assessListResultViewHolder.tvApplyStatus.setText("");
             assessListResultViewHolder.mTvBargain.setTextColor(Color.parseColor("#FE5951"));
         } else if (3 == dataBean.ApplyStatus) {//未通过
             assessListResultViewHolder.mPeopleBargainContainer.setVisibility(View.VISIBLE);
