@@ -157,6 +157,10 @@ public class BillMsgListAdapter extends RecyclerView.Adapter<BillMsgListAdapter.
                                         boolean isSuccess = job.optBoolean("Success");
                                         if (isSuccess) {
                                             mBillMsgBeanList.remove(position);
+                                            for (int i = position; i < mBillMsgBeanList.size(); i++) {
+                                                map.put(i, map.get(i + 1));
+                                            }
+                                            map.remove(mBillMsgBeanList.size());
                                             notifyDataSetChanged();
                                             ToastUtil.showToast(mContext, "发票信息删除成功");
                                             mDelBillDialog.dismiss();
