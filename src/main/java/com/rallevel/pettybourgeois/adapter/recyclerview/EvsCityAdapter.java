@@ -178,6 +178,7 @@ public class EvsCityAdapter extends RecyclerView.Adapter {
                                     SPUtil.setParam(mContext, "default_ban_data", "");
                                     SPUtil.setParam(mContext, "default_room_data", "");
                                     SPUtil.setParam(mContext, "default_area", "");
+                                    mActivity.setResult(Activity.RESULT_OK);
                                     mActivity.finish();
                                 }
                             }
