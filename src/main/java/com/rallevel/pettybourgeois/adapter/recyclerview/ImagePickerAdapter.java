@@ -105,6 +105,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 if (mDatas != null && position < mDatas.size()) {   //判断是否是添加按钮
                     mRlPicture.setVisibility(View.VISIBLE);
                     mLlUpload.setVisibility(View.GONE);
+                    mTvDel.setVisibility(View.VISIBLE);
                     clickPosition = position;
                     Glide.with(mContext)
                             .load(mDatas.get(clickPosition))
@@ -125,6 +126,14 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                     mLlUpload.setVisibility(View.VISIBLE);
                     clickPosition = -1;
                 }
+            } else if (mDatas != null && position < mDatas.size()) {
+                mRlPicture.setVisibility(View.VISIBLE);
+                mLlUpload.setVisibility(View.GONE);
+                mTvDel.setVisibility(View.GONE);
+                clickPosition = position;
+                Glide.with(mContext)
+                        .load(mDatas.get(clickPosition))
+                        .into(mIvPicture);
             } else {
                 mRlPicture.setVisibility(View.GONE);
                 mLlUpload.setVisibility(View.VISIBLE);
