@@ -123,7 +123,7 @@ public class ImagePickerAdapter2 extends RecyclerView.Adapter<ImagePickerAdapter
 
         public void bind(final int position) {
             itemView.setOnClickListener(this);
-            if (mCanDel) {
+            if (mCanDel || (mDatas != null && position < mDatas.size())) {
                 if (mDatas != null && position < mDatas.size()) {   //判断是否是添加按钮
                     mRlPicture.setVisibility(View.VISIBLE);
                     mLlUpload.setVisibility(View.GONE);
