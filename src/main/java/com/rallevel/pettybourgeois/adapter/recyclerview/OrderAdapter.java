@@ -182,6 +182,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     goTextEvent(holder.mTvMoreButton.getText().toString().trim(), position);
                 }
             });
+            holder.mTvTotalPrice.setVisibility(View.VISIBLE);
+            holder.mTvSinglePrice.setVisibility(View.VISIBLE);
+            holder.mLlExpressMsg.setVisibility(View.GONE);
             switch (orderListBean.OrderType) {
                 case 7://自动房地产询价
                     holder.mLlExpressMsg.setVisibility(View.GONE);
