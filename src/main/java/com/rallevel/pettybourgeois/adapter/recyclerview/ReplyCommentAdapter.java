@@ -30,6 +30,8 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<ReplyCommentAdapte
     public void onBindViewHolder(@NonNull ReplyHolder myHolder, int position) {
        if(position%2 ==1){
            myHolder.mIvReply.setVisibility(View.GONE);
+       } else {
+           myHolder.mIvReply.setVisibility(View.VISIBLE);
        }
     }
 
