@@ -30,7 +30,6 @@ public class SingleTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     lastPosition = -1;
                 } else {
                     helper.setImageResource(R.id.cb_view_confirm_pay_wechat, R.mipmap.icon_check_state_true);
-                    lastPosition = position;
                 }
             } else {
                 helper.setImageResource(R.id.cb_view_confirm_pay_wechat, R.mipmap.icon_check_state_false);
@@ -41,7 +40,9 @@ public class SingleTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     public void setchooseDate(int position) {
+        this.lastPosition = this.position == position ? position : -1;
         this.position = position;
+        isReset = false;
         notifyDataSetChanged();
     }
 
