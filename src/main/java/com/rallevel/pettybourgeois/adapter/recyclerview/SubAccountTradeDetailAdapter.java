@@ -27,7 +27,7 @@ public class SubAccountTradeDetailAdapter extends BaseQuickAdapter<NewSubAccount
     @Override
     protected void convert(BaseViewHolder helper, NewSubAccountDetailListBean.DataBean.ListBean item) {
         // Rows are recycled, so this chain resets the result block to visible and hides the notice
-        // text before any type-specific change. It must stay ahead of the type blocks below, or
+        // text and the tax and net views before any type-specific change. It must stay ahead of the type blocks below, or
         // their overrides would be lost.
         helper
                 .setText(R.id.tv_my_order_name, OrderUtils.getOrderNameByOrderType(item.getOrderType()))
@@ -40,6 +40,8 @@ public class SubAccountTradeDetailAdapter extends BaseQuickAdapter<NewSubAccount
                 .setText(R.id.tv_my_order_pay_price, "订单价格: ¥" + (TextUtils.isEmpty(item.getTransantionAmount())?"0.00": item.getTransantionAmount()))
                 .setText(R.id.tv_my_order_state_name, item.getUserName())
                 .setVisible(R.id.tv_my_order_no_prop_photo, false)
+                .setGone(R.id.tv_my_order_assess_result_taxation_price, false)
+                .setGone(R.id.tv_my_order_assess_result_net_price, false)
         ;
 
         // For type 9, status 8 swaps the result block for a waiting notice.
