@@ -133,9 +133,9 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // fragment is attached to one) that an item has been selected.
                         mListener.onListFragmentInteraction(holder.itemView, mSystemData.get(position).NotifyId, position);
                     }
-                    // Returning false leaves the long press unconsumed, so the click handler below
-                    // also runs when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click handler below does not
+                    // also run when the finger lifts.
+                    return true;
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -244,10 +244,10 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         } else if (holder instanceof FeedBackMsgViewHolder) {
             final MsgBean.ListBean listBean = mSystemData.get(position);
-            String datetime = listBean.BeginDate;
+            String datetime = TextUtils.isEmpty(listBean.BeginDate) ? "" : listBean.BeginDate;
             // Only the part of BeginDate before the first space is shown. For example, "X Y" gives
             // "X", and a value with no space is used whole.
-            String date = listBean.BeginDate.contains(" ") ? listBean.BeginDate.split(" ")[0] : datetime;
+            String date = datetime.contains(" ") ? datetime.split(" ")[0] : datetime;
             FeedBackMsgViewHolder viewHolder = (FeedBackMsgViewHolder) holder;
             viewHolder.tvTitleItemSystemMsg.setText("您收到了来自管理员的意见回复！");
             // When Message is empty, the trailing "已收到管理回复!" is dropped as well, because it sits
