@@ -70,8 +70,7 @@ public class AssessDetailBean implements Parcelable {
         public String UName;
         public boolean PendingOrder;
         /**
-         * OrderStatus and IsBuyReport are not written to the parcel, so after unparcelling they
-         * read 0 and false.
+         * OrderStatus and IsBuyReport are written at the end of the parcel.
          */
         public int OrderStatus;
         public boolean IsBuyReport;
@@ -377,6 +376,8 @@ public class AssessDetailBean implements Parcelable {
             dest.writeString(this.PropertyRightStr);
             dest.writeString(this.OrderId);
             dest.writeByte(this.PendingOrder ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.OrderStatus);
+            dest.writeByte(this.IsBuyReport ? (byte) 1 : (byte) 0);
         }
 
         /**
@@ -433,6 +434,8 @@ public class AssessDetailBean implements Parcelable {
             this.PropertyRightStr = in.readString();
             this.OrderId = in.readString();
             this.PendingOrder = in.readByte() != 0;
+            this.OrderStatus = in.readInt();
+            this.IsBuyReport = in.readByte() != 0;
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -464,8 +467,10 @@ public class AssessDetailBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only Success is parcelled. Data, Msg and Errors come back null after unparcelling.
         dest.writeByte(this.Success ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.Data, flags);
+        dest.writeString(this.Msg);
+        dest.writeList(this.Errors);
     }
 
     /**
@@ -473,6 +478,9 @@ public class AssessDetailBean implements Parcelable {
      */
     protected AssessDetailBean(Parcel in) {
         this.Success = in.readByte() != 0;
+        this.Data = in.readParcelable(DataBean.class.getClassLoader());
+        this.Msg = in.readString();
+        this.Errors = in.readArrayList(AssessDetailBean.class.getClassLoader());
     }
 
     public static final Creator<AssessDetailBean> CREATOR = new Creator<AssessDetailBean>() {
