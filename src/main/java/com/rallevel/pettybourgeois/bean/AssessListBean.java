@@ -85,6 +85,7 @@ public class AssessListBean {
             dest.writeString(this.QueryDate);
             dest.writeString(this.QueryDateStr);
             dest.writeString(this.Eid);
+            dest.writeString(this.OrderId);
             dest.writeInt(this.PaymentStatus);
             // IsFree travels as one byte, 1 or 0, and any nonzero byte reads back as true.
             dest.writeByte(this.IsFree ? (byte) 1 : (byte) 0);
@@ -125,6 +126,7 @@ public class AssessListBean {
             this.QueryDate = in.readString();
             this.QueryDateStr = in.readString();
             this.Eid = in.readString();
+            this.OrderId = in.readString();
             this.PaymentStatus = in.readInt();
             this.IsFree = in.readByte() != 0;
             this.UserId = in.readString();
