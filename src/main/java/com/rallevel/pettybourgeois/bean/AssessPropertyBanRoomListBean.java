@@ -32,6 +32,7 @@ public class AssessPropertyBanRoomListBean implements Parcelable {
         Id = in.readInt();
         Name = in.readString();
         IdSub = in.readString();
+        OtherValue = in.readDouble();
     }
 
     public static final Creator<AssessPropertyBanRoomListBean> CREATOR = new Creator<AssessPropertyBanRoomListBean>() {
@@ -58,6 +59,7 @@ public class AssessPropertyBanRoomListBean implements Parcelable {
         dest.writeInt(Id);
         dest.writeString(Name);
         dest.writeString(IdSub);
+        dest.writeDouble(OtherValue);
     }
 
     @Override
