@@ -138,8 +138,8 @@ public class InquiryInfoModel implements Parcelable{
         dest.writeString(this.PropertyRightStr);
         dest.writeValue(this.Purpose);
         dest.writeString(this.PurposeStr);
-        // OverTwoYear must be non-null here, because writeInt unboxes it.
-        dest.writeInt(this.OverTwoYear);
+        // OverTwoYear may be null, so it is written with writeValue and read back with readValue.
+        dest.writeValue(this.OverTwoYear);
         dest.writeInt(this.AppraisalPurpose);
         dest.writeString(this.LoanBankName);
         dest.writeValue(this.LoanBank);
@@ -157,7 +157,7 @@ public class InquiryInfoModel implements Parcelable{
         this.PropertyRightStr = in.readString();
         this.Purpose = (Integer) in.readValue(Integer.class.getClassLoader());
         this.PurposeStr = in.readString();
-        this.OverTwoYear = in.readInt();
+        this.OverTwoYear = (Integer) in.readValue(Integer.class.getClassLoader());
         this.AppraisalPurpose = in.readInt();
         this.LoanBankName = in.readString();
         this.LoanBank = (Integer) in.readValue(Integer.class.getClassLoader());
