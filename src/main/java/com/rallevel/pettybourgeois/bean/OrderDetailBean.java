@@ -396,7 +396,7 @@ public class OrderDetailBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             // This must mirror the parcel constructor field for field and type for type, including
-            // the three null placeholders. Edit both methods together and compare them line by
+            // the four null placeholders. Edit both methods together and compare them line by
             // line.
             dest.writeString(OrderId);
             dest.writeString(UserId);
@@ -491,9 +491,9 @@ public class OrderDetailBean implements Parcelable {
             dest.writeParcelable(QueryInfo, flags);
             dest.writeParcelable(PrintInfo, flags);
             dest.writeParcelable(AdujstInfo, flags);
-            // This writes a count followed by each element with its own type tag. A null list
-            // writes -1, and an empty list writes 0.
-            dest.writeList(FilePaths);
+            // FilePathsBean is not parcelable; a null list writes -1, so the reader gets an empty
+            // list and the layout stays as the reader expects.
+            dest.writeList(null);
             dest.writeInt(Surver);
             dest.writeInt(OrSevenDay);
             dest.writeString(ErCreateDate);
