@@ -3,6 +3,7 @@ package com.rallevel.pettybourgeois.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Parcelable page of related enterprise entries. The parcel order in writeToParcel must match the
  * Parcel constructor field for field.
  */
-public class RelationEnterpriseBean implements Parcelable {
+public class RelationEnterpriseBean implements Parcelable, Serializable {
 
     private String UserId;
     private int SubUserLimitCount;
@@ -91,7 +92,7 @@ public class RelationEnterpriseBean implements Parcelable {
     /**
      * Not static, so every instance is tied to an enclosing RelationEnterpriseBean.
      */
-    public class listBean {
+    public class listBean implements Serializable {
     }
 
     @Override
