@@ -34,7 +34,7 @@ public class ScollPic implements Serializable {
         this.List = List;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String AdImageId;
         private int AdImageType;
