@@ -88,6 +88,9 @@ public class SelectCity3Activity extends NewBaseActivity {
         mDataBeans = new ArrayList<>();
         //解析
         ProvinceBean provinceBean = GsonUtil.parseBeanWithGson(json, ProvinceBean.class);
+        if (provinceBean == null || provinceBean.Data == null) {
+            return;
+        }
         mDataBeans.clear();
         mDataBeans.addAll(provinceBean.Data);
         mAdapter = new CitySelectAdapter(mDataBeans, this);
