@@ -66,8 +66,8 @@ public class ScreenBuyAdapter extends RecyclerView.Adapter<ScreenBuyAdapter.MyHo
                 mBeanList.get(position).selected = i;
             }
         });
-        // Once reset() has run, every later bind also clears the inner grid's highlight.
-        if (isReset) {
+        // Once reset() has run, a bind clears the inner grid's highlight only while the group has no choice.
+        if (isReset && mBeanList.get(position).selected < 0) {
             screeningAdapter.reset();
         }
     }
