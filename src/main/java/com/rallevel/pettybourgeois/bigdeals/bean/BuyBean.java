@@ -25,7 +25,7 @@ public class BuyBean implements Serializable {
     /**
      * DataInfo is static and can be built without a BuyBean. DataBean below is not static.
      */
-    public static class DataInfo {
+    public static class DataInfo implements Serializable {
         /**
          * Count is kept separately from List, so it need not equal List.size().
          */
@@ -37,7 +37,7 @@ public class BuyBean implements Serializable {
      * DataBean is a non-static inner class, so every instance is tied to an enclosing BuyBean.
      * Creating one outside BuyBean needs an outer instance, as in buyBean.new DataBean().
      */
-    public class DataBean implements Parcelable {
+    public class DataBean implements Parcelable, Serializable {
         private String Id;
         private String CityNames;//城市
         private String CityIds;//城市Id
@@ -331,7 +331,7 @@ public class BuyBean implements Serializable {
             this.StatusStr = in.readString();
         }
 
-        public final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+        public final transient Creator<DataBean> CREATOR = new Creator<DataBean>() {
             @Override
             public DataBean createFromParcel(Parcel source) {
                 return new DataBean(source);
