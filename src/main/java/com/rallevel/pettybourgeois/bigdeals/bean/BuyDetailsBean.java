@@ -66,7 +66,7 @@ public class BuyDetailsBean implements Serializable {
      * The display getters below never return null. Text fields give "" when null or empty, and
      * Email and WeChat give "--". The setters store the raw value unchanged.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * CityIds : null
          * CityIdStr : 3401
