@@ -17,7 +17,7 @@ public class SellBean implements Serializable{
      * check it, and its List, before use.
      */
     public DataInfo Data;
-    public static class DataInfo {
+    public static class DataInfo implements Serializable {
         /**
          * Count is kept separately from List.size(), so it can differ from the number of entries
          * in this page.
@@ -65,10 +65,10 @@ public class SellBean implements Serializable{
     }
 
     /**
-     * A single listing. It is Parcelable so it can be passed through Intents and Bundles, which
-     * the enclosing Serializable wrapper does not cover.
+     * A single listing. It is Parcelable so it can be passed through Intents and Bundles on its
+     * own, and Serializable so the enclosing Serializable wrapper can carry it.
      */
-    public static class DataBean implements Parcelable{
+    public static class DataBean implements Parcelable, Serializable{
 
         private String CreatedDate;
         private String ImgSrc;
