@@ -198,7 +198,7 @@ public class AcquisitionFragment extends NewBaseFragment {
         mBean.setHousePurposes("");
         mBean.setPriceRange("");
         mBean.setRealEstateType("");
-        if (beans.size() == 0) {
+        if (beans == null || beans.size() == 0) {
             //没有筛选条件
             getData();
             return;
@@ -364,6 +364,7 @@ public class AcquisitionFragment extends NewBaseFragment {
             return;
         }
         // Restores the list after an earlier empty state hid it.
+        if (mRlNoDataRemind == null) return;
         if (mRlNoDataRemind.getVisibility() == View.VISIBLE)
             mRlNoDataRemind.setVisibility(View.GONE);
         if (mSrlSell.getVisibility() == View.GONE)
