@@ -128,6 +128,9 @@ public class DiscountFragment extends BaseFragment {
     public void getData() {
         if (eva_list != null) {
             eva_list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         page = 1;
         initData();
