@@ -571,12 +571,14 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     // state before the message screen opens. The message screen opens whether or
                     // not this report is sent.
                     String msgNum = mTvMsgNum.getText().toString().trim();
+                    UserInfoBean bean = userInfoBean != null ? userInfoBean : GsonUtil.parseBeanWithGson(userInfo, UserInfoBean.class);
+                    String userId = bean != null ? bean.UserId : null;
                     try {
                         if (Integer.valueOf(msgNum) > 0) {
-                            clickMsg(userInfoBean.UserId);
+                            clickMsg(userId);
                         }
                     } catch (Exception e) {
-                        clickMsg(userInfoBean.UserId);
+                        clickMsg(userId);
                     }
                     startActivityForResult(new Intent(mContext, MsgActivity.class), REQUEST_MSG);
                 } else {
