@@ -80,10 +80,10 @@ public class MainInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only when ISREQUESTINFO() returns true is the current page fetched again on showing the
+        // Only when ISREQUESTINFO() returns true is the list refreshed from page 1 on showing the
         // fragment.
         if (!hidden && RequestTimeUtils.ISREQUESTINFO()) {
-            getInfo();
+            mSrlInfo.autoRefresh();
         }
     }
 
