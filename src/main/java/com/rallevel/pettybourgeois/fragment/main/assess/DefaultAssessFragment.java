@@ -78,6 +78,8 @@ public class DefaultAssessFragment extends BaseFragment implements View.OnClickL
     private TextWatcher textWatcher;
     private Handler mHandler = new Handler();
     private MainAssessFragment mainAssessFragment;
+    // The stored city when the city screen opened; a hot city closes that screen without RESULT_OK.
+    private String mCityBeforePick;
 
     public TextView mTvTimes;
 
@@ -401,6 +403,7 @@ public class DefaultAssessFragment extends BaseFragment implements View.OnClickL
 
                 if (!TextUtils.isEmpty(userInfo)) {
                     Intent intent = new Intent(mContext, EvsCityActivity.class);
+                    mCityBeforePick = (String) SPUtil.getParam(mContext, "evs_cur_choose_city", "");
                     startActivityForResult(intent, 26);
                 } else {
                     LoginActivity.actionStart(mContext);
@@ -659,6 +662,9 @@ public class DefaultAssessFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case Activity.RESULT_CANCELED:
+                if (requestCode == 27 || requestCode == 26 && SPUtil.getParam(mContext, "evs_cur_choose_city", "").equals(mCityBeforePick)) {
+                    break;
+                }
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case 26:
