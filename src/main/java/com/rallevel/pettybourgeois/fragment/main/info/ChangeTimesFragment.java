@@ -166,8 +166,10 @@ public class ChangeTimesFragment extends NewBaseFragment {
                 if (!TextUtils.isEmpty(response.body())) {
                     AssessPriceInfo assessPriceInfo = GsonUtil.parseBeanWithGson(response.body(), AssessPriceInfo.class);
                     if (assessPriceInfo != null && assessPriceInfo.getData() != null) {
-                        mTvAutoPrice.setText(assessPriceInfo.getData().getAutoQueryBean() + "");
-                        mTvPeoplePrice.setText(assessPriceInfo.getData().getLaborBean() + "");
+                        if (mTvAutoPrice != null && mTvPeoplePrice != null) {
+                            mTvAutoPrice.setText(assessPriceInfo.getData().getAutoQueryBean() + "");
+                            mTvPeoplePrice.setText(assessPriceInfo.getData().getLaborBean() + "");
+                        }
                         mAutoPrice = assessPriceInfo.getData().getAutoQueryBean();
                         mPeoplePrice = assessPriceInfo.getData().getLaborBean();
                         // The prices are kept in the bean, so a later resume can show them without
