@@ -135,7 +135,7 @@ public class PayChangeTimesFragment extends NewBaseFragment {
         if (data != null) {
             mDataBean = data;
         }
-        if (isAdded()) {
+        if (isAdded() && data != null) {
             showInfo(data);
         }
     }
@@ -149,6 +149,9 @@ public class PayChangeTimesFragment extends NewBaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCancelOrUpdate:
+                if (mDataBean == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(mDataBean.ExchangeId)) {
                     mActivity.toChange(mDataBean);
                 } else {
