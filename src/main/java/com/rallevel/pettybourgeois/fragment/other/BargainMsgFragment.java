@@ -149,6 +149,8 @@ public class BargainMsgFragment extends BaseFragment {
                     } else {
                         if(page > 1)
                             ToastUtil.showToast(mContext, "没有更多数据了");
+                        else
+                            adapter.setBargainMsgListData(mMsgList);
                     }
                 } else {
                     noDataView.setVisibility(View.VISIBLE);
