@@ -151,6 +151,8 @@ public class SystemMsgFragment extends BaseFragment {
                     } else {
                         if(page > 1)
                             ToastUtil.showToast(mContext, "没有更多数据了");
+                        else
+                            adapter.setBargainMsgListData(mMsgList);
                     }
                 } else {
                     noDataView.setVisibility(View.VISIBLE);
