@@ -5,6 +5,7 @@ import android.content.Context;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -58,6 +59,7 @@ public class CombinedChartManager {
             lineEntries.add(new Entry(i, lineValues.get(i)));
         }
         LineDataSet lineDataSet = new LineDataSet(lineEntries, lineName);
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         lineDataSet.setColor(lineColor);
         lineDataSet.setCircleColor(lineColor);
         lineDataSet.setValueTextColor(lineColor);
@@ -70,6 +72,7 @@ public class CombinedChartManager {
             barEntries.add(new BarEntry(i, barValues.get(i)));
         }
         BarDataSet barDataSet = new BarDataSet(barEntries, barName);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barDataSet.setColor(barColor);
         barDataSet.setValueTextColor(barColor);
         barDataSet.setDrawValues(false);

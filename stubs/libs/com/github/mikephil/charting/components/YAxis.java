@@ -2,4 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+
+    /** Which vertical axis a data set is scaled against. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
 }

@@ -3,6 +3,8 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
@@ -12,6 +14,7 @@ public abstract class DataSet<T extends Entry> {
     private int color = Color.rgb(140, 234, 255);
     private int valueTextColor = Color.BLACK;
     private boolean drawValues = true;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
@@ -48,5 +51,13 @@ public abstract class DataSet<T extends Entry> {
 
     public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency axisDependency) {
+        this.axisDependency = axisDependency;
     }
 }
