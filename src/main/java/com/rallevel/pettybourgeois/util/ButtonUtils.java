@@ -489,7 +489,7 @@ public class ButtonUtils {
         if (orderInfoBean != null) {
             if (orderInfoBean instanceof OrderListBean) {
                 OrderListBean orderListBean = (OrderListBean) orderInfoBean;
-                BuyInquirySheetActivity.actionStart((Activity) mContext, orderListBean.EId);
+                BuyInquirySheetActivity.actionStart((Activity) mContext, orderListBean.EId, buyType);
             } else if (orderInfoBean instanceof NewDetail) {
                 NewDetail detail = (NewDetail) orderInfoBean;
                 BuyInquirySheetActivity.actionStart((Activity) mContext, detail.getEid(), buyType);
