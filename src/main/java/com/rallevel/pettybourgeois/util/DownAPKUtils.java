@@ -446,7 +446,7 @@ public class DownAPKUtils {
 
     // 设置文件权限
     private void setPermission(String absolutePath) {
-        String command = "chmod 777 " + absolutePath;
+        String command = "chmod 644 " + absolutePath;
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
