@@ -44,7 +44,8 @@ public class LocationUtils {
             return;
         }
         Location last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        if (last == null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (last == null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
         if (last != null) {
