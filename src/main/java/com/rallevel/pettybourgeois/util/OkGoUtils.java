@@ -93,8 +93,10 @@ public class OkGoUtils {
                 if (mContext == null) {
                     return;
                 }
-                if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
+                if (!((Activity) mContext).isFinishing()) {
                     myOkGoCallback.onFinish();
+                }
+                if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
             }
@@ -189,8 +191,10 @@ public class OkGoUtils {
                 if (mContext == null) {
                     return;
                 }
-                if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
+                if (!((Activity) mContext).isFinishing()) {
                     myOkGoCallback.onFinish();
+                }
+                if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
             }
@@ -222,6 +226,7 @@ public class OkGoUtils {
                     }
                 } else {
                     ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.net_error));
+                    myOkGoCallback.onError(response);
                 }
                 if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
                     mDialog.dismiss();
@@ -368,6 +373,8 @@ public class OkGoUtils {
                 }
                 if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
                     mDialog.dismiss();
+                }
+                if (!((Activity) mContext).isFinishing()) {
                     myOkGoCallback.onFinish();
                 }
             }
@@ -403,6 +410,7 @@ public class OkGoUtils {
                     }
                 } else {
                     ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.net_error));
+                    myOkGoCallback.onError(response);
                 }
             }
         });
@@ -637,6 +645,8 @@ public class OkGoUtils {
                         }
                         if (!((Activity) mContext).isFinishing() && mDialog.isShowing()) {
                             mDialog.dismiss();
+                        }
+                        if (!((Activity) mContext).isFinishing()) {
                             myOkGoCallback.onFinish();
                         }
                     }
@@ -675,6 +685,7 @@ public class OkGoUtils {
                             } else {
                                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.net_error));
                             }
+                            myOkGoCallback.onError(response);
                         }
                     }
                 });
