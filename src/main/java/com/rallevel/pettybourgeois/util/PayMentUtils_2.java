@@ -112,7 +112,7 @@ public class PayMentUtils_2 {
     public static final int OTHER_TIP = 2;
     public static final int ORDER_TIP = 3;
 
-    private static int mPageFromType;
+    private int mPageFromType;
     private int mTipType;
     private int mBuyType;
     private int mInquiryFromType;
@@ -431,6 +431,7 @@ public class PayMentUtils_2 {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
 
@@ -636,7 +637,7 @@ public class PayMentUtils_2 {
                                     mSavePayModeBean = GsonUtil.parseBeanWithGson(response.body(), SavePayModeBean.class);
                                     Constant.wc_kg_return_orderId = mSavePayModeBean.OrderKey;
                                     SPUtil.setParam(mContext, "wechat_xzkj_orderId", mSavePayModeBean.OrderKey);
-                                    int payAmountFen = (int) (mSavePayModeBean.PayAmount * 100.0);
+                                    int payAmountFen = (int) Math.round(mSavePayModeBean.PayAmount * 100.0);
                                     if (mPayDialog != null) {
                                         mPayDialog.dismiss();
                                     }
@@ -700,7 +701,7 @@ public class PayMentUtils_2 {
 
                                     Constant.wc_kg_return_orderId = mSavePayModeBean.OrderKey;
                                     SPUtil.setParam(mContext, "wechat_xzkj_orderId", mSavePayModeBean.OrderKey);
-                                    int payAmountFen = (int) (mSavePayModeBean.PayAmount * 100.0);
+                                    int payAmountFen = (int) Math.round(mSavePayModeBean.PayAmount * 100.0);
                                     if (payAmountFen > 0) {
                                         String orderTitle = "";
                                         if (!TextUtils.isEmpty(mSavePayModeBean.Desc)) {
@@ -804,7 +805,7 @@ public class PayMentUtils_2 {
                                             mSavePayModeBean = GsonUtil.parseBeanWithGson(response.body(), SavePayModeBean.class);
                                             Constant.wc_kg_return_orderId = mSavePayModeBean.Order.OrderId;
                                             SPUtil.setParam(mContext, "wechat_xzkj_orderId", mSavePayModeBean.Order.OrderId);
-                                            int payAmountFen = (int) (mSavePayModeBean.PayAmount * 100.0);
+                                            int payAmountFen = (int) Math.round(mSavePayModeBean.PayAmount * 100.0);
                                             if (payAmountFen > 0) {
                                                 String orderTitle = "";
                                                 if (!TextUtils.isEmpty(mSavePayModeBean.Desc)) {
@@ -1482,7 +1483,7 @@ public class PayMentUtils_2 {
                                             mSavePayModeBean = GsonUtil.parseBeanWithGson(response.body(), SavePayModeBean.class);
                                             Constant.wc_kg_return_orderId = mSavePayModeBean.Order.OrderId;
                                             SPUtil.setParam(mContext, "wechat_xzkj_orderId", mSavePayModeBean.Order.OrderId);
-                                            int payAmountFen = (int) (mSavePayModeBean.PayAmount * 100.0);
+                                            int payAmountFen = (int) Math.round(mSavePayModeBean.PayAmount * 100.0);
                                             if (payAmountFen > 0) {
                                                 String orderTitle = "";
                                                 if (!TextUtils.isEmpty(mSavePayModeBean.Desc)) {
