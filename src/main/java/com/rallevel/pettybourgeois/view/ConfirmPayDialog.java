@@ -274,6 +274,7 @@ public class ConfirmPayDialog extends AlertDialog implements View.OnClickListene
 
     public void clearChoosePay() {
         mCbWechat.setChecked(false);
+        mCbAlipay.setChecked(false);
         mCbBeans.setChecked(false);
         mCbEasyPay.setChecked(false);
     }
