@@ -290,7 +290,11 @@ public class ImageRecyclerView extends RecyclerView {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        openCamera();
+                        if (permission.granted) {
+                            openCamera();
+                        } else {
+                            ToastUtil.showToast(getContext(), "请授予相机和存储权限");
+                        }
                     }
                 });
     }
@@ -374,10 +378,14 @@ public class ImageRecyclerView extends RecyclerView {
 
                     Cursor cursor = getContext().getContentResolver().query(
                             selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null) {
+                        ToastUtil.showToast(getContext(), "图片格式不支持，请重新选择");
+                        break;
+                    }
+                    boolean hasRow = cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    if (!picturePath.endsWith(".jpeg") && !picturePath.endsWith(".jpg") && !picturePath.endsWith(".png") && !picturePath.endsWith(".bmp")) {
+                    String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                    if (picturePath == null || (!picturePath.endsWith(".jpeg") && !picturePath.endsWith(".jpg") && !picturePath.endsWith(".png") && !picturePath.endsWith(".bmp"))) {
                         ToastUtil.showToast(getContext(), "图片格式不支持，请重新选择");
                     } else {
 
