@@ -56,11 +56,11 @@ public class MyRingView extends View {
     private Resources mRes;
 
     /**
-     * This constructor never calls initView, so the paint, metrics and resources stay null. Only
-     * the attribute constructor leaves the view ready to draw.
+     * This constructor delegates to the attribute constructor, which calls initView and leaves
+     * the view ready to draw.
      */
     public MyRingView(Context context) {
-        super(context, null);
+        this(context, null);
     }
     private Context mContext;
 
@@ -166,6 +166,8 @@ public class MyRingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         pointList.clear();
+        pointArcCenterList.clear();
+        preAngle = -90;
         if (colorList != null) {
             for (int i = 0; i < colorList.size(); i++) {
                 // colorList holds color resource ids, not color values.
@@ -213,7 +215,7 @@ public class MyRingView extends View {
         // If half the previous slice plus half this one is under 5 percent, the labels would
         // crowd. The line is lengthened by 10dp and the elbow pulled in by 0.05. This repeats for
         // each narrow slice in a row until a wider pair resets the values.
-        if (preRate / 2 + fakeList.get(position) / 2 < 5) {
+        if (preRate / 2 + (fakeList != null ? fakeList : rateList).get(position) / 2 < 5) {
             extendLineWidth += 10;
             rate -= 0.05f;
         } else {
@@ -263,7 +265,7 @@ public class MyRingView extends View {
         canvas.drawText(String.valueOf(rateList.get(position)) + "%", x, pts[7] + dip2px(showRateSize) / 3 - dip2px(10), mPaint);
         canvas.drawText(beansList.get(position), x, pts[7] + dip2px(showRateSize) / 3 + dip2px(10), mPaint);
 
-        preRate = fakeList.get(position);
+        preRate = (fakeList != null ? fakeList : rateList).get(position);
     }
 
     private int getScreenWidth() {
@@ -278,7 +280,7 @@ public class MyRingView extends View {
     private float endAngle = -90;
 
     /**
-     * Call this before drawing new data. Angles and the center-point list are reset only here.
+     * Call this before drawing new data. onDraw also resets the start angle and the point lists.
      */
     public void clearData() {
 
@@ -320,8 +322,10 @@ public class MyRingView extends View {
     //画扇形
     private void drawOuter(Canvas canvas, int position) {
         if (fakeList!=null){
-            // Angles come only from fakeList. rateList is used only for label text.
+            // Angles come from fakeList when it is set, otherwise from rateList.
             endAngle = getAngle(fakeList.get(position));
+        } else {
+            endAngle = getAngle(rateList.get(position));
         }
 
         canvas.drawArc(rectF, preAngle, endAngle, true, mPaint);
