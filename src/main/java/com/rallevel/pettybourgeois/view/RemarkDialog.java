@@ -85,6 +85,7 @@ public class RemarkDialog {
             @Override
             public void onClick(View v) {
                 Editable temp = etRemark.getText();
+                reMark = null;
                 if (!TextUtils.isEmpty(temp)) {
                     reMark = temp.toString();
                 }
