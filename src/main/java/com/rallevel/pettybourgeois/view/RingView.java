@@ -138,6 +138,7 @@ public class RingView extends View {
         super.onDraw(canvas);
         pointList.clear();
         pointArcCenterList.clear();
+        preAngle = -90;
         //外圈圆
         if (colorList != null) {
             for (int i = 0; i < colorList.size(); i++) {
