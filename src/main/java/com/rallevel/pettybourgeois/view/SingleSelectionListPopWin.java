@@ -158,6 +158,7 @@ public class SingleSelectionListPopWin {
     public void show() {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
+                isClickSure = false;
                 // Without an anchor it opens at the bottom of the content view; otherwise it drops
                 // below sketchView.
                 if (sketchView == null) {
