@@ -26,6 +26,9 @@ import com.rallevel.pettybourgeois.view.DoubleButtonNoTitleDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -157,7 +160,7 @@ public class CompanyPermissionManagerActivity extends TitleActivity {
                         // untouched.
                         if (!TextUtils.isEmpty(response.body())) {
                             CompanyWalletInfo baseBean = GsonUtil.parseBeanWithGson(response.body(), CompanyWalletInfo.class);
-                            EnterpriseInfo enterpriseInfo = baseBean.Data;
+                            EnterpriseInfo enterpriseInfo = baseBean == null ? null : baseBean.Data;
                             if (enterpriseInfo != null) {
                                 mTVWalletBalance.setText("余额: " + enterpriseInfo.TotalBean + " 估豆");
                                 tvCompanyName.setText(enterpriseInfo.Name);
@@ -301,6 +304,16 @@ public class CompanyPermissionManagerActivity extends TitleActivity {
                 new MyOkGoCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.body());
+                            if (!jsonObject.optBoolean("Success")) {
+                                ToastUtil.showToast(CompanyPermissionManagerActivity.this, jsonObject.optString("Msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (currentPayTpye == 0) {
                             currentPayTpye = 1;
                         } else {
