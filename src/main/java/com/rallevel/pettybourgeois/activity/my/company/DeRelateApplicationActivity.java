@@ -189,6 +189,12 @@ public class DeRelateApplicationActivity extends TitleActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (mSrl.getState() == RefreshState.Loading) {
+                    mSrl.finishLoadMore();
+                }
+                if (mSrl.getState() == RefreshState.Refreshing) {
+                    mSrl.finishRefresh();
+                }
             }
         });
     }
