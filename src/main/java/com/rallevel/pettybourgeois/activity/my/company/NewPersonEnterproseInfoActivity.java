@@ -179,7 +179,7 @@ public class NewPersonEnterproseInfoActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 if (!TextUtils.isEmpty(response.body())) {
                     CompanyWalletInfo walletInfo = GsonUtil.parseBeanWithGson(response.body(), CompanyWalletInfo.class);
-                    EnterpriseInfo datas = walletInfo.Data;
+                    EnterpriseInfo datas = walletInfo == null ? null : walletInfo.Data;
                     showData(datas);
                 }
             }
