@@ -71,7 +71,9 @@ public class RelateApplicationActivity extends TitleActivity {
             mUserInfoBean = GsonUtil.parseBeanWithGson(json, UserInfoBean.class);
         }
 
-        getRelateList(mUserInfoBean.UserId, "1");
+        if (mUserInfoBean != null) {
+            getRelateList(mUserInfoBean.UserId, "1");
+        }
 
     }
 
