@@ -294,6 +294,20 @@ public class TimesApplyForListActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (sf.getState() == RefreshState.Refreshing) {
+                    sf.finishRefresh();
+                }
+                if (sf.getState() == RefreshState.Loading) {
+                    sf.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+            }
         });
     }
 
