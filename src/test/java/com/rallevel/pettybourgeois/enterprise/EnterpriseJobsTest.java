@@ -569,6 +569,53 @@ public class EnterpriseJobsTest extends AppTest {
         assertEquals(3, q.State);
     }
 
+    @Test
+    public void aNewSearchAfterLoadingMoreStartsAtTheFirstPage() {
+        for (int i = 1; i <= 11; i++) company("戊评估" + i + "号");
+        company("己咨询公司");
+        enterpriseRow(person("韩七"), PersonEnterpriseRequestActivity.class);
+        SearchCompanyActivity search = Robolectric.buildActivity(SearchCompanyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchCompanyActivity.class).putExtra("flag", false)).setup().get();
+        type(search, R.id.et_earch_company_name, "戊评估");
+        Settle.all();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.findViewById(R.id.srl_search_company)).autoLoadMore();
+        Settle.all();
+        type(search, R.id.et_earch_company_name, "己咨询");
+        Settle.all();
+        settleLayout();
+        String shown = visibleText(search.findViewById(R.id.rv_search_company_list));
+        assertTrue(shown.contains("己咨询公司") && !shown.contains("戊评估"));
+    }
+
+    @Test
+    public void aPayTypeSwitchTheServerRefusesLeavesThePayTypeAsItWas() throws Exception {
+        Enterprise e = company("退出科技");
+        Store.User ma = sub(e, "马五");
+        NewPersonEnterproseInfoActivity page = enterpriseRow(ma, NewPersonEnterproseInfoActivity.class);
+        click(page.findViewById(R.id.tv_relieve));
+        sure();
+        Settle.all();
+        EnterpriseState.Request q = ent().requests.get(ent().requests.size() - 1);
+        // The admin lets the sub-account go meanwhile, on his own device.
+        http("POST", "/api/v1/User/HandleRequest", e.admin, "{\"ID\":\"" + q.ID + "\",\"RequestType\":2,\"RequestState\":2}");
+        click(page.findViewById(R.id.tvChangePayType));
+        Settle.all();
+        assertEquals("个人账号只能使用个人账户支付", toast());
+        assertEquals("当前支付账户：个人账户", text(page, R.id.tvCurrentPayType));
+        assertEquals(0, ma.DefaultPay);
+        assertFalse(sp("userInfo").contains("\"DefaultPay\":1"));
+    }
+
+    @Test
+    public void enterpriseListsOpenWithNoStoredUserInfo() {
+        signInAs(company("空白科技").admin);
+        for (Class<? extends Activity> screen : new Class[]{SubAccountListActivity.class, PersonEnterpriseRequestActivity.class,
+                RelateApplicationActivity.class}) {
+            assertFalse(Robolectric.buildActivity(screen).setup().get().isFinishing());
+            Settle.all();
+        }
+    }
+
     // ---- helpers ----
 
     /** An enterprise whose two sub-accounts spent 估豆 on three orders. */

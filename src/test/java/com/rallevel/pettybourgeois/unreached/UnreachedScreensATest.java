@@ -144,6 +144,18 @@ public class UnreachedScreensATest extends AppTest {
     }
 
     @Test
+    public void subCompanyBeanWithoutDatesStillShowsItsBeans() {
+        Enterprise e = company("无期科技");
+        Store.User sub = sub(e, "冯五");
+        signInAs(sub);
+        SPUtil.setParam(RuntimeEnvironment.getApplication(), "userInfo", new Gson().toJson(sub));
+        Activity screen = open(SubCompanyBeanActivity.class, new Intent().putExtra("totle_bean", 80.0).putExtra("used_bean", 0.0)
+                .putExtra("avaliable_bean", 80.0).putExtra("companyId", e.admin.UserId));
+        assertEquals("80.0", text(screen, R.id.tv_company_bean_can_use));
+        assertTrue(text(screen, R.id.tv_bean_date).startsWith("有效期："));
+    }
+
+    @Test
     public void companyTimesShowsTheEnterprisesPackageCountsLeft() {
         Enterprise e = company("套餐科技");
         e.PackageCount = 10;
