@@ -83,9 +83,9 @@ public class BargainMsgAdapter extends RecyclerView.Adapter<BargainMsgAdapter.Ba
                 if (null != mListener) {
                     mListener.onBargainListFragmentInteraction(holder.itemView, listBean.NotifyId, position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // still run the click handler below.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // run the click handler below.
+                return true;
             }
         });
 
