@@ -1,5 +1,6 @@
 package com.rallevel.pettybourgeois.adapter.recyclerview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -75,6 +76,7 @@ public class EvsHotCityAdapter extends RecyclerView.Adapter<EvsHotCityAdapter.Ho
                     SPUtil.setParam(mContext, "default_room_data", "");
                     SPUtil.setParam(mContext, "default_area", "");
 
+                    mActivity.setResult(Activity.RESULT_OK);
                     mActivity.finish();
                 }
             }
