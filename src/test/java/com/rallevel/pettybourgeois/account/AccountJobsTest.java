@@ -334,4 +334,21 @@ public class AccountJobsTest extends AppTest {
         AddressBean picked = shadowOf(picker).getResultIntent().getParcelableExtra(MyAddressActivity.ADDRESS_DATA);
         assertEquals("科技园2号", picked.Address1);
     }
+
+    @Test
+    public void b13_deletingAnAddressKeepsTheDefaultMarkOnTheDefaultAddress() {
+        signInAs("13900000013");
+        accountInfo().findViewById(R.id.rl_act_account_info_address).performClick();
+        MyAddressActivity list = next(MyAddressActivity.class);
+        addAddress(list, "王五", "广东省", "广州市", "天河区", "体育西路1号");
+        addAddress(list, "赵六", "广东省", "深圳市", "南山区", "科技园2号");
+        RecyclerView rows = list.findViewById(R.id.rv_main_my_account_add);
+        rows.getChildAt(1).findViewById(R.id.cb_item_address_default).performClick();
+        Settle.all();
+        rows.getChildAt(0).findViewById(R.id.tv_item_address_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
+        Settle.all();
+        assertEquals("赵六 13800138000", text(rows.getChildAt(0), R.id.tv_item_address_title));
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_item_address_default)).isChecked());
+    }
 }

@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.rallevel.pettybourgeois.fragment.other.BargainMsgFragment;
 import com.rallevel.pettybourgeois.fragment.other.SystemMsgFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -137,6 +142,24 @@ public class MessageJobsTest extends HomeAppTest {
         assertTrue(held(user, "意见回复").IsDone);
     }
 
+    @Test
+    public void m5_holdingAFingerOnAMessageOnlyOffersToDeleteIt() {
+        Store.User user = member("13900000106");
+        store.state(MessageState.class).add(user.UserId, MessageState.BARGAIN, "议价结果", "您的人工议价已有结果", 32, "7000106");
+        MsgActivity msg = messageCentre();
+        RecyclerView list = fragment(msg, SystemMsgFragment.class).getView().findViewById(R.id.rv_frag_system_msg);
+        longPress(row(msg, list, 1));
+        Settle.all();
+        assertNull(started(msg));
+        assertFalse(held(user, "账号安全提醒").IsDone);
+
+        RecyclerView bargains = fragment(msg, BargainMsgFragment.class).getView().findViewById(R.id.rv_frag_bargain_msg);
+        longPress(row(msg, bargains, 0));
+        Settle.all();
+        assertNull(started(msg));
+        assertFalse(held(user, "议价结果").IsDone);
+    }
+
     // Rules and error paths
 
     @Test
@@ -161,6 +184,15 @@ public class MessageJobsTest extends HomeAppTest {
         layout(msg);
         Settle.all();
         return msg;
+    }
+
+    /** A finger put on a row, held past the long-press time and lifted. */
+    private static void longPress(View row) {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MessageState.Message held(Store.User user, String title) {

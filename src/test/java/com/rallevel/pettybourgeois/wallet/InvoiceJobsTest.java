@@ -169,6 +169,26 @@ public class InvoiceJobsTest extends WalletTestBase {
     }
 
     @Test
+    public void j5_deletingTheDefaultTitleLeavesTheOtherOneUnmarked() {
+        newUser();
+        BillManagerActivity b = fromMyTab(R.id.rl_frag_main_my_bill, BillManagerActivity.class);
+        click(b, R.id.rl_act_main_my_bill_bottom);
+        CreateBillActivity c = next(b, CreateBillActivity.class);
+        click(c, R.id.rl_act_create_bill_bill_msg);
+        BillMsgActivity m = next(c, BillMsgActivity.class);
+        addTitle(m, "丙公司", "333333333333333333", true);
+        addTitle(m, "丁公司", "444444444444444444", false);
+        RecyclerView rows = list(m.getWindow().getDecorView(), R.id.rv_frag_general_bill_msg);
+        assertTrue(((Checkable) rows.getChildAt(0).findViewById(R.id.cb_bill_msg_default)).isChecked());
+
+        click(rows.getChildAt(0), R.id.tv_bill_msg_del);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_double_button_dialog_sure);
+        rows = list(m.getWindow().getDecorView(), R.id.rv_frag_general_bill_msg);
+        assertEquals("丁公司", text(rows.getChildAt(0), R.id.tv_bill_msg_taxpayer_name));
+        assertFalse(((Checkable) rows.getChildAt(0).findViewById(R.id.cb_bill_msg_default)).isChecked());
+    }
+
+    @Test
     public void aTitleCannotBeSavedEmpty() {
         newUser();
         CreateGenBillActivity g = org.robolectric.Robolectric.buildActivity(CreateGenBillActivity.class).setup().get();
