@@ -111,8 +111,10 @@ public class SelectCity2Activity extends NewBaseActivity {
         mDataBeans = new ArrayList<>();
         //解析
         ProvinceBean provinceBean = GsonUtil.parseBeanWithGson(json, ProvinceBean.class);
+        if (provinceBean == null || provinceBean.Data == null) {
+            return;
+        }
         mDataBeans.clear();
-        // The list is built from the response's Data, so Data must not be null here.
         mDataBeans.addAll(provinceBean.Data);
         mAdapter = new CitySelectAdapter(mDataBeans, this);
         mRvSelectCity.setLayoutManager(new LinearLayoutManager(this));
