@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.rallevel.pettybourgeois.AppTest;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.MainActivity;
 import com.rallevel.pettybourgeois.bigdeals.activity.BigDealActivity;
@@ -47,6 +49,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -210,6 +213,41 @@ public class DealsJobsTest extends AppTest {
         assertTrue(areas.isFinishing() && cities.isFinishing() && provinces.isFinishing());
         assertEquals("广东省广州市越秀区", text(page, R.id.tvCityToChoose));
         assertEquals(1, rows(page));
+    }
+
+    @Test
+    public void screeningChoiceMadeAfterResetStaysHighlightedWhenItsRowIsRebound() {
+        BigDealActivity deals = openDeals();
+        click(deals.findViewById(R.id.stlTradingType), "收购项目");
+        View page = page(deals, AcquisitionFragment.class);
+        click(page.findViewById(R.id.tvScreening), "筛选");
+        Activity screening = next(deals, ScreeningBuyNewActivity.class);
+        screening.findViewById(R.id.tvReset).performClick();
+        Settle.all();
+        RecyclerView groups = screening.findViewById(R.id.rvScreen);
+        click(groups, "办公");
+        // The rows are bound again, as when they scroll back into view.
+        groups.getAdapter().notifyDataSetChanged();
+        Screens.settleLayout();
+        assertEquals(ContextCompat.getColor(screening, R.color.colorImportant), ((TextView) find(groups, "办公")).getCurrentTextColor());
+        screening.findViewById(R.id.tvSure).performClick();
+        back(deals, screening);
+        assertEquals("筛选(1)", text(page, R.id.tvScreening));
+    }
+
+    @Test
+    public void leavingTheAcquisitionListWhileMoreRowsLoadDoesNotCrash() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settle.all();
+        main.findViewById(R.id.tv_big_deals).performClick();
+        ActivityController<BigDealActivity> screen = Robolectric.buildActivity(BigDealActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Settle.all();
+        BigDealActivity deals = screen.get();
+        click(deals.findViewById(R.id.stlTradingType), "收购项目");
+        ((SmartRefreshLayout) page(deals, AcquisitionFragment.class).findViewById(R.id.srlSell)).autoLoadMore();
+        // The user leaves before the next page's rows arrive.
+        screen.pause().stop().destroy();
+        Settle.all();
     }
 
     /** From the app's start: the home tab's "大宗交易" opens the big-deals screen with its two lists loaded. */
