@@ -97,7 +97,7 @@ public class AllOrderFragment extends BaseFragment {
                     if (responseOrder != null) {
                         list = responseOrder.getList();
                     }
-                    if (list == null || (page == 1 && list.size() == 0)) {
+                    if (page == 1 && (list == null || list.size() == 0)) {
                         if (noDataView.getVisibility() == View.GONE) {
                             noDataView.setVisibility(View.VISIBLE);
                         }
