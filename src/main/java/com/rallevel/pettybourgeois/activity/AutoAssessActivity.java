@@ -101,6 +101,8 @@ public class AutoAssessActivity extends BaseChangeActivity {
     private AssessPropertyDetailBean mPropertyDetailBean;
     private boolean isModuleAssess = false;
     private OptionsPickerView optionsPickerView;
+    // The stored city when the city screen opened.
+    private String mCityBeforePick;
     private String[] propertyStrings = {"普通住宅", "自建住宅", "单身宿舍", "花园洋房"};
     private String[] houseTypeString = {"平面", "跃式", "复式", "平面带地下", "平面带复房", "平面带花园"};
     private String[] directionStrings = {"南", "东", "西", "北", "西北", "西南", "东北", "东南", "南北", "东西"};
@@ -350,6 +352,7 @@ public class AutoAssessActivity extends BaseChangeActivity {
                 ToastUtil.showToast(activity, "请选择小区/楼栋/房号");
                 break;
             case R.id.rl_frag_main_assess_quick_evs_city:
+                mCityBeforePick = (String) SPUtil.getParam(activity, "evs_cur_choose_city", "");
                 startActivityForResult(new Intent(activity, EvsCityActivity.class), 22);
                 break;
             case R.id.rl_property_name:
@@ -780,7 +783,10 @@ public class AutoAssessActivity extends BaseChangeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+        // Backing out of the city or community screen keeps the picks already made; a hot city
+        // closes the city screen without RESULT_OK, so a changed stored city still reloads.
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED && requestCode != 23
+                && !(requestCode == 22 && SPUtil.getParam(activity, "evs_cur_choose_city", "").equals(mCityBeforePick))) {
             switch (requestCode) {
                 case 22:
                     getCurCityInfo();
