@@ -92,7 +92,7 @@ public class CompletedFragment extends BaseFragment {
                 if (completedBean != null) {
                     list = completedBean.getList();
                 }
-                if (list == null || (page == 1 && list.size() == 0)) {
+                if (page == 1 && (list == null || list.size() == 0)) {
                     if (noDataView.getVisibility() == View.GONE) {
                         noDataView.setVisibility(View.VISIBLE);
                     }
