@@ -130,6 +130,9 @@ public class DeductionFragment extends BaseFragment {
         page = 1;
         if (eva_list != null) {
             eva_list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         initData();
     }
