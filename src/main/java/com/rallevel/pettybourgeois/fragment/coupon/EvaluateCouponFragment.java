@@ -139,6 +139,9 @@ public class EvaluateCouponFragment extends BaseFragment {
     public void getData() {
         if (eva_list != null) {
             eva_list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         page=1;
         initData();
