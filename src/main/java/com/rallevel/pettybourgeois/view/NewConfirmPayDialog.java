@@ -452,7 +452,7 @@ public class NewConfirmPayDialog extends AlertDialog implements View.OnClickList
                 aliPayUtil.payByAli(price, body, subject, notify_url, sign, orderNO);
             } else if (DEFAULT_TYPE == 1) {
 
-                int fee = (int) (redirectPayInfoBean.getPayAmount() * 100.0);
+                int fee = (int) Math.round(redirectPayInfoBean.getPayAmount() * 100.0);
                 String price = fee + "";//金额(分)
                 String wxNotifyUrl = redirectPayInfoBean.getNotifyUrl();
                 String orderId = redirectPayInfoBean.getOrderKey();
@@ -486,7 +486,7 @@ public class NewConfirmPayDialog extends AlertDialog implements View.OnClickList
                 aliPayUtil.payByAli(price, body, subject, notify_url, sign, orderNO);
             } else if (DEFAULT_TYPE == 1) {
 
-                int fee = (int) (redirectPayInfoBean.getPayAmount() * 100.0);
+                int fee = (int) Math.round(redirectPayInfoBean.getPayAmount() * 100.0);
                 String price = fee + "";//金额(分)
                 String wxNotifyUrl = redirectPayInfoBean.getNotifyUrl();
                 String orderId = redirectPayInfoBean.getOrderKey();
@@ -506,7 +506,7 @@ public class NewConfirmPayDialog extends AlertDialog implements View.OnClickList
 
             SPUtil.setParam(mContext, "wechat_xzkj_orderId", redirectPayInfoBean.getOrderKey());
             String title = "示例应用";
-            int fee = (int) (redirectPayInfoBean.getPayAmount() * 100.0);
+            int fee = (int) Math.round(redirectPayInfoBean.getPayAmount() * 100.0);
             String price = fee + "";//金额(分)
             String wxNotifyUrl = redirectPayInfoBean.getNotifyUrl();
             String orderId = redirectPayInfoBean.getOrderKey();
