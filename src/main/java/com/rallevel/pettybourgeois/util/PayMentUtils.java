@@ -619,7 +619,7 @@ public class PayMentUtils {
     public final static int BASEORDER_PAY_TYPE = 25;
 
 
-    private static int mPageFromType;
+    private int mPageFromType;
     private final LoadingDailog mMDialog;
     private DoubleButtonDialog mNoEnoughDialogChild;
     private DoubleButtonDialog mNoEnoughDialogParent;
