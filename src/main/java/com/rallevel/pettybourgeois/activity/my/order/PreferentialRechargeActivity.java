@@ -433,7 +433,7 @@ public class PreferentialRechargeActivity extends TitleActivity {
 
                 } else if (payFlag == 1) {
 
-                    int totalFee = (int) (result.Data.PayAmount * 100);
+                    int totalFee = (int) Math.round(result.Data.PayAmount * 100);
                     if (totalFee > 0) {
                         // 微信支付，金额单位为分
                         WXpayUtils.WXPay(mActivity, result.Data.Desc, result.Data.OrderKey,
