@@ -49,6 +49,8 @@ public class QuickAssessFragment extends BaseFragment implements View.OnClickLis
     public static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
     private MainActivity mActivity;
     private CallPhoneDialog mCallPhoneDialog;
+    // The stored city when the city screen opened.
+    private String mCityBeforePick;
     private RelativeLayout mRlTip;
     private RelativeLayout mRlEvsCity;
     public TextView mTvEvsCityName;
@@ -331,6 +333,7 @@ public class QuickAssessFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.rl_frag_main_assess_quick_evs_city:
                 Intent city = new Intent(mContext, EvsCityActivity.class);
+                mCityBeforePick = (String) SPUtil.getParam(mContext, "evs_cur_choose_city", "");
                 startActivityForResult(city, 22);
                 break;
             case R.id.rl_frag_main_assess_quick_evs_property_name:
@@ -596,7 +599,10 @@ public class QuickAssessFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 || resultCode == 0) {
+        // Backing out of the city or community screen keeps the picks already made; a hot city
+        // closes the city screen without RESULT_OK, so a changed stored city still reloads.
+        if (resultCode == -1 || resultCode == 0 && requestCode != 23
+                && !(requestCode == 22 && SPUtil.getParam(mContext, "evs_cur_choose_city", "").equals(mCityBeforePick))) {
             switch (requestCode) {
                 case 22:
 
