@@ -98,7 +98,7 @@ public class WaitPayFragment extends BaseFragment {
                     houses = iHousesResponse.getList();
                 }
                 /*处理没有数据的情况*/
-                if ((houses == null) || (page == 1 && houses.size() == 0)) {
+                if (page == 1 && (houses == null || houses.size() == 0)) {
                     if (noDataView.getVisibility() == View.GONE) {
                         noDataView.setVisibility(View.VISIBLE);
                     }
