@@ -354,6 +354,25 @@ public class AssessJobsTest extends AppTest {
     }
 
     @Test
+    public void backingOutOfTheCityOrEstateScreenKeepsThePicks() {
+        login();
+        AutoAssessActivity form = form();
+        choose(form, "广州市", "天河", "天河花园", "1栋", "1502");
+        click(form.findViewById(R.id.rl_frag_main_assess_quick_evs_city));
+        EvsCityActivity cities = next(form, EvsCityActivity.class);
+        cities.onBackPressed();
+        back(form, cities);
+        click(form.findViewById(R.id.rl_property_name));
+        PropertyActivity search = next(form, PropertyActivity.class);
+        click(search.findViewById(R.id.tv_act_property_search_cancel));
+        back(form, search);
+        assertEquals("广州市", text(form, R.id.tv_city_name));
+        assertEquals("天河花园", text(form, R.id.tv_property_name));
+        assertEquals("1栋", text(form, R.id.tv_ban_name));
+        assertEquals("1502", text(form, R.id.tv_room_name));
+    }
+
+    @Test
     public void emptyFieldsAndAnUnknownEstateAreToldOnTheForm() {
         login();
         AutoAssessActivity form = form();
