@@ -275,7 +275,12 @@ public class CreateBillActivity extends TitleActivity {
         switch (v.getId()) {
             case R.id.btn_act_create_bill_pay:
                 if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
-                    double money = Double.parseDouble(mEtMoney.getText().toString().trim());
+                    double money;
+                    try {
+                        money = Double.parseDouble(mEtMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     if (money < 400) {
                         ToastUtil.showToast(this, "开票金额最低400元起");
                     } else if (money > mMaxMoney) {
