@@ -162,6 +162,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mFragments.add(mMyFragment);
 
         mFragmentManager = getSupportFragmentManager();
+        // After a restore the old tab fragments are still in frameLayout; they are removed so the
+        // new ones added below do not lie over them.
+        FragmentTransaction restored = mFragmentManager.beginTransaction();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.frameLayout) restored.remove(fragment);
+        }
+        restored.commitNowAllowingStateLoss();
 
         FragmentTransaction beginTransaction = mFragmentManager.beginTransaction();
         //如果是用replace就不需要添加
