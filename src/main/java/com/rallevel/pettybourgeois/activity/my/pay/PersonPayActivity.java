@@ -881,7 +881,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                             break;
                                         case 2:
                                             ToastUtil.showToast(mContext, !TextUtils.isEmpty(personPaybean.getMsg()) ? personPaybean.getMsg() : "密码错误，请重新输入！");
-                                            break;
+                                            return;
                                         case 3:
                                             ToastUtil.showToast(mContext, "密码错误，请隔天再试！");
                                             return;
@@ -908,7 +908,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                     PersonPayActivity.this.finish();
                                                 }
                                             });
-                                            break;
+                                            return;
                                         case 8:
                                             DoubleButtonDialog doubleButtonDialog2 = new DoubleButtonDialog(mContext, R.style.NoFrameDialogTheme);
                                             doubleButtonDialog2.show();
@@ -932,7 +932,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                                                 }
                                             });
 
-                                            break;
+                                            return;
                                         default:
                                             break;
                                     }
