@@ -201,6 +201,15 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void b7b_realNameVerificationTakesAnIdNumberEndingInCapitalX() throws IOException {
+        Store.User me = signInAs("13900000017");
+        certifyRealName(safetyScreen(), "13900000017", "王五", "44030519900101123X");
+        RealNameSuccessActivity done = next(RealNameSuccessActivity.class);
+        assertEquals("4****************X", text(done, R.id.tv_realname_success_code));
+        assertEquals("44030519900101123X", me.Cardno);
+    }
+
+    @Test
     public void b8_securityOverviewShowsPayPasswordAndRealNameState() {
         Store.User me = signInAs("13900000008");
         me.IsSettingPayPwd = true;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.WebViewActivity;
 import com.rallevel.pettybourgeois.activity.my.BillManagerActivity;
 import com.rallevel.pettybourgeois.activity.my.account.address.MyAddressActivity;
@@ -22,6 +23,7 @@ import com.rallevel.pettybourgeois.activity.my.billmanager.BillMsgActivity;
 import com.rallevel.pettybourgeois.activity.my.billmanager.CreateBillActivity;
 import com.rallevel.pettybourgeois.activity.my.billmanager.CreateGenBillActivity;
 import com.rallevel.pettybourgeois.bean.AddressBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,38 @@ public class InvoiceJobsTest extends WalletTestBase {
         assertEquals(wallet().invoiceables.get(0).invalidDate.toString(), text(rows.getChildAt(0), R.id.tv_invalid_bill_time));
         click(b, R.id.tv_title_end);
         assertEquals(BillListActivity.class.getName(), started(b));
+    }
+
+    @Test
+    public void j1b_aRefreshAfterTheWholeBalanceIsInvoicedEmptiesTheCentre() {
+        Store.User u = newUser();
+        paidRecharge(u, 1000);
+        BillManagerActivity b = fromMyTab(R.id.rl_frag_main_my_bill, BillManagerActivity.class);
+        assertEquals(1, list(b.getWindow().getDecorView(), R.id.rv_act_main_my_bill).getChildCount());
+        click(b, R.id.rl_act_main_my_bill_bottom);
+        CreateBillActivity c = next(b, CreateBillActivity.class);
+        pickTitle(c, "示例科技有限公司", "91440300MA5EXAMPLE");
+        requestInvoice(c, "1000");
+        ((SmartRefreshLayout) b.findViewById(R.id.srl_act_main_my_bill)).autoRefresh();
+        Settle.all();
+        assertEquals(0, list(b.getWindow().getDecorView(), R.id.rv_act_main_my_bill).getChildCount());
+    }
+
+    @Test
+    public void j2b_theTotalCountsEveryLoadedPageOfIssuedInvoices() {
+        Store.User u = newUser();
+        paidRecharge(u, 5000);
+        BillManagerActivity b = fromMyTab(R.id.rl_frag_main_my_bill, BillManagerActivity.class);
+        click(b, R.id.rl_act_main_my_bill_bottom);
+        CreateBillActivity c = next(b, CreateBillActivity.class);
+        pickTitle(c, "示例科技有限公司", "91440300MA5EXAMPLE");
+        for (int i = 0; i < 11; i++) requestInvoice(c, "400");
+        BillListActivity l = next(c, BillListActivity.class);
+        assertEquals("4,000.00", text(l, R.id.tv_act_bill_list_total_bill_price));
+        ((SmartRefreshLayout) l.findViewById(R.id.srl_act_bill_list)).autoLoadMore();
+        Settle.all();
+        assertEquals(11, list(l.getWindow().getDecorView(), R.id.rv_act_bill_list).getAdapter().getItemCount());
+        assertEquals("4,400.00", text(l, R.id.tv_act_bill_list_total_bill_price));
     }
 
     @Test
@@ -129,6 +163,18 @@ public class InvoiceJobsTest extends WalletTestBase {
         assertEquals("快递", invoice.ShippingSupplier);
         assertEquals(15, invoice.ShippingAmount, 0);
         assertEquals(400, wallet().invoiceBalance(u.UserId), 0);
+    }
+
+    @Test
+    public void j3b_anAmountOfALoneDecimalPointIsTakenAsNoAmount() {
+        Store.User u = newUser();
+        paidRecharge(u, 1000);
+        BillManagerActivity b = fromMyTab(R.id.rl_frag_main_my_bill, BillManagerActivity.class);
+        click(b, R.id.rl_act_main_my_bill_bottom);
+        CreateBillActivity c = next(b, CreateBillActivity.class);
+        requestInvoice(c, ".");
+        assertEquals("开票金额最低400元起", toast());
+        assertEquals(".", text(c, R.id.et_act_create_bill_money));
     }
 
     @Test
