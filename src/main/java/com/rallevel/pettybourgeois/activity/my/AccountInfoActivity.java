@@ -463,9 +463,9 @@ public class AccountInfoActivity extends TitleActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            final String imagePath = cursor.getString(columnIndex);
+            boolean hasRow = cursor != null && cursor.moveToFirst();
+            int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+            final String imagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             if (imagePath != null && (imagePath.endsWith(".jpeg") || imagePath.endsWith(".jpg") || imagePath.endsWith(".png") || imagePath.endsWith(".bmp"))) {
 
                 final String storeTokenType = (String) SPUtil.getParam(AccountInfoActivity.this, "store_token_type", "");
@@ -528,7 +528,7 @@ public class AccountInfoActivity extends TitleActivity {
             } else {
                 ToastUtil.showToast(this, "图片格式不支持，请重新选择");
             }
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用系统相机返回
