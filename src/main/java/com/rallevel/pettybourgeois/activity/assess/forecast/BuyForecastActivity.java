@@ -53,6 +53,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BuyForecastActivity extends TitleActivity implements CompoundButton.OnCheckedChangeListener {
     public static final int REQUESTCODE = 11;
@@ -537,7 +538,14 @@ public class BuyForecastActivity extends TitleActivity implements CompoundButton
         InquirySubmitBean.FilesBean filesBean = new InquirySubmitBean.FilesBean();
         filesBean.FileType = 1;
         filesBean.UpFiles = urlImgString;
-        files.put(filesBean);
+        try {
+            JSONObject fileObject = new JSONObject();
+            fileObject.put("FileType", filesBean.FileType);
+            fileObject.put("UpFiles", new JSONArray(filesBean.UpFiles));
+            files.put(fileObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         mBodyMap.put("Files", files);
         mBodyMap.put("LoandBank", loanBankId);
         mBodyMap.put("Client", mEtClientPeople.getText().toString().trim());
