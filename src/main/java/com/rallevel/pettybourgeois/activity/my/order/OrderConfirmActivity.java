@@ -483,7 +483,14 @@ public class OrderConfirmActivity extends TitleActivity {
             InquirySubmitBean.FilesBean filesBean = new InquirySubmitBean.FilesBean();
             filesBean.FileType = 1;
             filesBean.UpFiles = urlImgString;
-            jsonArray.put(filesBean);
+            try {
+                JSONObject fileObject = new JSONObject();
+                fileObject.put("FileType", filesBean.FileType);
+                fileObject.put("UpFiles", new JSONArray(filesBean.UpFiles));
+                jsonArray.put(fileObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             objectObjectHashMap.put("Files", jsonArray);
 
             PayInfo payInfo = new PayInfo();
