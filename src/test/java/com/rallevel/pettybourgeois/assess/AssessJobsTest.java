@@ -403,6 +403,33 @@ public class AssessJobsTest extends AppTest {
         assertTrue(orders.orders(user).isEmpty());
     }
 
+    @Test
+    public void modelEstateButtonTurnsOnWhenTheRoomIsTypedLast() {
+        login();
+        AutoAssessActivity form = form();
+        choose(form, "深圳市", "海景", "南山海景苑", null, null);
+        ((EditText) form.findViewById(R.id.et_area)).setText("90");
+        ((EditText) form.findViewById(R.id.et_floor)).setText("5");
+        ((EditText) form.findViewById(R.id.et_total_floor)).setText("20");
+        ((EditText) form.findViewById(R.id.et_ban_name)).setText("7栋");
+        assertFalse(form.findViewById(R.id.btn_assess).isEnabled());
+        ((EditText) form.findViewById(R.id.et_room_name)).setText("1801");
+        assertTrue(form.findViewById(R.id.btn_assess).isEnabled());
+    }
+
+    @Test
+    public void anotherCityDropsTheEstateBuildingAndRoomChosenBefore() {
+        login();
+        AutoAssessActivity form = form();
+        choose(form, "广州市", "天河", "天河花园", "1栋", "1502");
+        pickCity(form, "深圳市");
+        assertEquals("", text(form, R.id.tv_property_name));
+        ((EditText) form.findViewById(R.id.et_area)).setText("89.5");
+        assertFalse(form.findViewById(R.id.btn_assess).isEnabled());
+        click(form.findViewById(R.id.rl_frag_main_assess_quick_evs_ban_name));
+        assertEquals("请先选择小区", toast());
+    }
+
     // --- helpers: the screens a user goes through ---
 
     /** Home → 快速评估. */

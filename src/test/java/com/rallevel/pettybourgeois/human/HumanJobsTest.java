@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.rallevel.pettybourgeois.AppTest;
 import com.rallevel.pettybourgeois.Gallery;
@@ -219,6 +220,16 @@ public class HumanJobsTest extends AppTest {
         assertEquals(5000000, rec.TotalPrice, 0.001);
         assertEquals("个人", rec.PropertyRightStr);
         assertEquals(Integer.valueOf(0), rec.OverTwoYear);
+    }
+
+    @Test
+    public void aBargainOnAValuationWithoutAReportStartsAsAPersonsProperty() {
+        OrderState.Record rec = valuation();
+        PeopleBargainActivity bargain = bargain(rec);
+        assertTrue(((RadioButton) bargain.findViewById(R.id.rb_act_tax_and_fee_calc_personal)).isChecked());
+        assertFalse(((RadioButton) bargain.findViewById(R.id.rb_act_tax_and_fee_calc_company)).isChecked());
+        ask(bargain, "5200000");
+        assertEquals("个人", rec.PropertyRightStr);
     }
 
     // --- rules and error paths ---
