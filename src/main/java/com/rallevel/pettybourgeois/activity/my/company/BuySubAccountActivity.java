@@ -71,7 +71,7 @@ public class BuySubAccountActivity extends TitleActivity {
 
         mTvTitle.setText("购买关联子账号数");
         mAdapter = new BuySubAccountAdapter(this);
-        mPayMentUtils = new PayMentUtils_2(this, 2, 24, 10, false);
+        mPayMentUtils = new PayMentUtils_2(this, PayMentUtils_2.OTHER_TIP, PayMentUtils_2.SUB_ACCOUNT_NUM_TYPE, PayMentUtils_2.BUY_SUB_ACCOUNT_NUM, false);
         mGv.setAdapter(mAdapter);
 
         getRechargeData();
