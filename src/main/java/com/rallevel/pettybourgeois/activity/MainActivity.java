@@ -581,8 +581,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         switch (requestCode) {
             //权限设置回调
-            case 4:
-                if (resultCode == 1) {
+            case MainMyFragment.REQUEST_PERMISSION:
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     PermissionExpDialog.saveSelectState(PermissionTypeEnum.CAMERA, MainActivity.this, true);
@@ -658,19 +658,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
                 break;
             //个人信息回调
-            case 5:
+            case MainMyFragment.REQUEST_LOGIN:
                 if (mMyFragment != null) {
-                    if (requestCode == 5) mMyFragment.setCacheInfo();
+                    if (requestCode == MainMyFragment.REQUEST_LOGIN) mMyFragment.setCacheInfo();
                 }
                 break;
             //修改用户信息返回
-            case 162:
+            case MainMyFragment.ACCOUNT_CODE:
                 if (mMyFragment != null) {
                     mMyFragment.setRefreshUserInfo();
                 }
                 break;
             //apk下载回调
-            case 184:
+            case DownAPKUtils.REQUEST_UPLOADAPK:
                 if (downAPKUtils != null)
                     downAPKUtils.downLoadApp();
                 break;

@@ -598,7 +598,7 @@ public class AccountInfoActivity extends TitleActivity {
                 }
                 break;
             case REQUEST_PERMISSION: // 权限申请返回
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     if (permissionExpDialog != null) {

@@ -23,6 +23,7 @@ import com.rallevel.pettybourgeois.base.TitleActivity;
 import com.rallevel.pettybourgeois.bean.UpdateBean;
 import com.rallevel.pettybourgeois.bean.UserInfoBean;
 import com.rallevel.pettybourgeois.constant.Constant;
+import com.rallevel.pettybourgeois.fragment.login.LoginFragment;
 import com.rallevel.pettybourgeois.net.MyOkGoCallback;
 import com.rallevel.pettybourgeois.util.DataCleanManager;
 import com.rallevel.pettybourgeois.util.DownAPKUtils;
@@ -203,10 +204,10 @@ public class SettingActivity extends TitleActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 184 && downAPKUtils != null) {
+            if (requestCode == DownAPKUtils.REQUEST_UPLOADAPK && downAPKUtils != null) {
                 downAPKUtils.downLoadApp();
             }
-        } else if (requestCode == REQUEST_LOGIN && resultCode == 2) {
+        } else if (requestCode == REQUEST_LOGIN && resultCode == LoginFragment.LOGIN_USER_RESULT) {
             initUserInfor();
             onClick(mRlFeedback);
         }

@@ -88,7 +88,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
                     Intent intent = new Intent();
                     AddressBean addressBean = mAddressBeen.get(position);
                     intent.putExtra("address_data", (Parcelable) addressBean);
-                    mActivity.setResult(10, intent);
+                    mActivity.setResult(MyAddressActivity.ADDRESS_RESULT_CODE, intent);
                     mActivity.finish();
                 }
             });
@@ -160,7 +160,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
                 Intent intent = new Intent();
                 AddressBean addressBean = mAddressBeen.get(position);
                 intent.putExtra(ADDRESS_ID, addressBean.Id);
-                mActivity.setResult(11, intent);
+                mActivity.setResult(MyAddressActivity.ADDRESS_DELETED_RESULT_CODE, intent);
                 ToastUtil.showToast(mContext, "地址删除成功");
                 mAddressBeen.remove(position);
                 for (int i = position; i < mAddressBeen.size(); i++) {
