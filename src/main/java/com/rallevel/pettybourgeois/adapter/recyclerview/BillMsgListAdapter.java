@@ -84,10 +84,10 @@ public class BillMsgListAdapter extends RecyclerView.Adapter<BillMsgListAdapter.
                 intent.putExtra("bill_msg_result_data", listBean);
                 switch (mType) {
                     case 1:
-                        mActivity.setResult(3, intent);
+                        mActivity.setResult(BillMsgActivity.GEN_BILL_MSG_RESULT_CODE, intent);
                         break;
                     case 2:
-                        mActivity.setResult(4, intent);
+                        mActivity.setResult(BillMsgActivity.SPEC_BILL_MSG_RESULT_CODE, intent);
                         break;
                 }
                 mActivity.finish();

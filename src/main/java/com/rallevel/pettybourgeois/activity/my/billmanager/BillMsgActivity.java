@@ -71,7 +71,7 @@ public class BillMsgActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case GEN_REQUEST_CODE_TO_ADD://普通发票
-                if (10 == resultCode) {
+                if (CreateGenBillActivity.GEN_RESULT_CODE == resultCode) {
                     mGeneralFragment.getGenBillList();
                 }
                 break;

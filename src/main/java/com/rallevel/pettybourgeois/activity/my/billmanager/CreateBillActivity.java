@@ -357,7 +357,7 @@ public class CreateBillActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case BILL_MSG_REQUEST_CODE:
-                if (3 == resultCode) {
+                if (BillMsgActivity.GEN_BILL_MSG_RESULT_CODE == resultCode) {
                     mBillBean = data.getParcelableExtra("bill_msg_result_data");
                     if (mBillBean == null) {
                         return;
@@ -373,7 +373,7 @@ public class CreateBillActivity extends TitleActivity {
                     mTvBillType.setText(TextUtils.isEmpty(mBillBean.InvoiceStr) ? "" : mBillBean.InvoiceStr);
                     mTvTaxpayerNum.setText(TextUtils.isEmpty(mBillBean.TaxpayerNo) ? "" : mBillBean.TaxpayerNo);
                     mTvBillTitle.setText(TextUtils.isEmpty(mBillBean.InvoiceTitle) ? "" : mBillBean.InvoiceTitle);
-                } else if (4 == resultCode) {
+                } else if (BillMsgActivity.SPEC_BILL_MSG_RESULT_CODE == resultCode) {
                     mBillBean = data.getParcelableExtra("bill_msg_result_data");
                     if (mBillBean == null) {
                         return;
@@ -396,7 +396,7 @@ public class CreateBillActivity extends TitleActivity {
                 }
                 break;
             case ADDRESS_REQUEST_CODE:
-                if (10 == resultCode) {
+                if (MyAddressActivity.ADDRESS_RESULT_CODE == resultCode) {
                     mAddressBean = data.getParcelableExtra("address_data");
                     if (mAddressBean != null) {
                         mTvDistributionMsg.setText((TextUtils.isEmpty(mAddressBean.Recipients) ? "" : (mAddressBean.Recipients + ",")) +
