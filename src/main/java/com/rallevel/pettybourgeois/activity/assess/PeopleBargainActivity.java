@@ -357,19 +357,19 @@ public class PeopleBargainActivity extends TitleActivity {
                 break;
             case R.id.rl_act_tax_and_fee_calc_room_use:
                 Intent intent = new Intent(mContext, TypeListActivity.class);
-                intent.putExtra(TYPE, 1);
+                intent.putExtra(TYPE, TypeListActivity.ROOM_USE);
                 intent.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) roomUseList);
                 startActivityForResult(intent, ROOM_TYPE);
                 break;
             case R.id.tv_act_tax_and_fee_calc_loan_type:
                 Intent intent1 = new Intent(mContext, TypeListActivity.class);
-                intent1.putExtra(TYPE, 2);
+                intent1.putExtra(TYPE, TypeListActivity.LOAN_TYPE);
                 intent1.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanTypeList);
                 startActivityForResult(intent1, LOAN_TYPE);
                 break;
             case R.id.tv_act_tax_and_fee_calc_loan_bank:
                 Intent intent2 = new Intent(mContext, TypeListActivity.class);
-                intent2.putExtra(TYPE, 3);
+                intent2.putExtra(TYPE, TypeListActivity.LOAN_BANK);
                 intent2.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanBankList);
                 startActivityForResult(intent2, LOAN_BANK);
 

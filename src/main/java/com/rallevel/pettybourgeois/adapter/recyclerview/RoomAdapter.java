@@ -67,7 +67,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.BanHolder> {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("ban_data", (Parcelable) mRoomBean.get(position));
-                mActivity.setResult(1, intent);
+                mActivity.setResult(RoomActivity.ROOM_RESULT_CODE, intent);
                 mActivity.finish();
             }
         });

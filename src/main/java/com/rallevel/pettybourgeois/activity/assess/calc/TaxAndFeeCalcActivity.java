@@ -227,7 +227,7 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
                 Intent intent_roomUse = new Intent(this, TypeListActivity.class);
                 // The "type" extra (1, 2, 3) is separate from the request codes (ROOM_TYPE,
                 // LOAN_TYPE, LOAN_BANK) that onActivityResult switches on.
-                intent_roomUse.putExtra("type", 1);
+                intent_roomUse.putExtra(TypeListActivity.TYPE, TypeListActivity.ROOM_USE);
                 // These casts only hold because every list field starts as an ArrayList and is
                 // never reassigned.
                 intent_roomUse.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) roomUseList);
@@ -235,13 +235,13 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
                 break;
             case R.id.rl_act_tax_and_fee_calc_loan_type:
                 Intent intent_loanType = new Intent(this, TypeListActivity.class);
-                intent_loanType.putExtra("type", 2);
+                intent_loanType.putExtra(TypeListActivity.TYPE, TypeListActivity.LOAN_TYPE);
                 intent_loanType.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanTypeList);
                 startActivityForResult(intent_loanType, LOAN_TYPE);
                 break;
             case R.id.rl_act_tax_and_fee_calc_loan_bank:
                 Intent intent_bank = new Intent(this, TypeListActivity.class);
-                intent_bank.putExtra("type", 3);
+                intent_bank.putExtra(TypeListActivity.TYPE, TypeListActivity.LOAN_BANK);
                 intent_bank.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanBankList);
                 startActivityForResult(intent_bank, LOAN_BANK);
 
@@ -415,7 +415,7 @@ public class TaxAndFeeCalcActivity extends TitleActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10 is the result code TypeListActivity returns with a selection
-        if (resultCode == 10){
+        if (resultCode == TypeListActivity.TYPE_RESULT_CODE){
             switch (requestCode){
                 case ROOM_TYPE:
                     // With resultCode 10 the returned Intent is assumed to carry

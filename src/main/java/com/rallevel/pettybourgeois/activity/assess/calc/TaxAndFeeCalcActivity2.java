@@ -306,7 +306,7 @@ public class TaxAndFeeCalcActivity2 extends TitleActivity {
         switch (v.getId()) {
             case R.id.rl_act_tax_and_fee_calc2_room_use:
                 intent = new Intent(this, TypeListActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra(TypeListActivity.TYPE, TypeListActivity.ROOM_USE);
                 // The "type" extra tells the picker which list this is. The request code routes
                 // the answer in onActivityResult, so each pair must stay matched with its
                 // constant.
@@ -315,13 +315,13 @@ public class TaxAndFeeCalcActivity2 extends TitleActivity {
                 break;
             case R.id.rl_act_tax_and_fee_calc2_loan_type:
                 intent = new Intent(this, TypeListActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra(TypeListActivity.TYPE, TypeListActivity.LOAN_TYPE);
                 intent.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanTypeList);
                 startActivityForResult(intent, LOAN_TYPE);
                 break;
             case R.id.rl_act_tax_and_fee_calc2_loan_bank:
                 intent = new Intent(this, TypeListActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra(TypeListActivity.TYPE, TypeListActivity.LOAN_BANK);
                 intent.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanBankList);
                 startActivityForResult(intent, LOAN_BANK);
                 break;
@@ -689,7 +689,7 @@ public class TaxAndFeeCalcActivity2 extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 counts as a choice. Any other code, such as a back press, keeps the
         // previous label and id. With code 10, data must carry "type_result_data".
-        if (resultCode == 10) {
+        if (resultCode == TypeListActivity.TYPE_RESULT_CODE) {
             switch (requestCode) {
                 case ROOM_TYPE:
                     mRoomTypeBean = data.getParcelableExtra("type_result_data");

@@ -484,7 +484,7 @@ public class BuyFirstAssessReportActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FIRST_ASSESS_REPORT_TO_ADDRESS_REQUEST_CODE && resultCode == 10) {
+        if (requestCode == FIRST_ASSESS_REPORT_TO_ADDRESS_REQUEST_CODE && resultCode == MyAddressActivity.ADDRESS_RESULT_CODE) {
             AddressBean mAddressBean = data.getParcelableExtra("address_data");
             if (mAddressBean != null) {
 

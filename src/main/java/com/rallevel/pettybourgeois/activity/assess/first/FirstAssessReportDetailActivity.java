@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.activity.PermissionsActivity;
 import com.rallevel.pettybourgeois.activity.PropertyDetailActivity;
 import com.rallevel.pettybourgeois.activity.TaxInforActivity;
 import com.rallevel.pettybourgeois.adapter.recyclerview.OrderTimeAxisAdapter;
@@ -635,7 +636,7 @@ public class FirstAssessReportDetailActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PERMISSION) {
-            if (resultCode == 1) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 finish();
             } else {
                 ToastUtil.showToast(this, "权限开启成功");

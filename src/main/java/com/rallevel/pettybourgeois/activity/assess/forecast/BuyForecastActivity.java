@@ -25,6 +25,7 @@ import com.rallevel.pettybourgeois.activity.assess.quick.ImageTestActivity;
 import com.rallevel.pettybourgeois.activity.my.MyOrderActivity;
 import com.rallevel.pettybourgeois.activity.my.coupon.DiscountCouponActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
+import com.rallevel.pettybourgeois.activity.other.TypeListActivity;
 import com.rallevel.pettybourgeois.base.TitleActivity;
 import com.rallevel.pettybourgeois.bean.AssessCompanyBean;
 import com.rallevel.pettybourgeois.bean.BasePlaceOrderBean;
@@ -669,7 +670,7 @@ public class BuyForecastActivity extends TitleActivity implements CompoundButton
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10) {
+        if (resultCode == TypeListActivity.TYPE_RESULT_CODE) {
             switch (requestCode) {
                 case ROOM_TYPE:
                     mRoomTypeBean = data.getParcelableExtra("type_result_data");
@@ -695,7 +696,7 @@ public class BuyForecastActivity extends TitleActivity implements CompoundButton
         if (requestCode == 20 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 12 && data != null) {
+        } else if (requestCode == COUPONCODE && data != null) {
             String couponcode = data.getStringExtra("couponcode");
             String couponrename = data.getStringExtra("couponrename");
             tvOupon.getTag();

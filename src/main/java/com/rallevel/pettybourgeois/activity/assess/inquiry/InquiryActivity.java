@@ -1363,7 +1363,7 @@ public class InquiryActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PERMISSION:
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 } else {
                     ToastUtil.showToast(this, "权限开启成功");

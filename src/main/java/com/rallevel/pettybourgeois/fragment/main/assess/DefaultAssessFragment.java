@@ -556,9 +556,9 @@ public class DefaultAssessFragment extends BaseFragment implements View.OnClickL
         if (userInfoBean != null) {
             if (userInfoBean.AccountType == 2) {
                 if (!TextUtils.isEmpty(userInfoBean.EnterpriseUserId)) {
-                    PayActivity.actionActivity(mContext, mEvsCityDataBean, mPropertyDetailBean, recordId, 2, 2, 1);
+                    PayActivity.actionActivity(mContext, mEvsCityDataBean, mPropertyDetailBean, recordId, 2, 2, PayActivity.ISCOMPANY);
                 } else {
-                    PayActivity.actionActivity(mContext, mEvsCityDataBean, mPropertyDetailBean, recordId, 2, 2, 2);
+                    PayActivity.actionActivity(mContext, mEvsCityDataBean, mPropertyDetailBean, recordId, 2, 2, PayActivity.ISSUB);
                 }
             } else if (userInfoBean.AccountType == 0) {
                 PersonPayActivity.actionActivity(mContext, mEvsCityDataBean, mPropertyDetailBean, recordId, 2, 2);

@@ -585,9 +585,9 @@ public class QuickAssessFragment extends BaseFragment implements View.OnClickLis
         UserInfoBean userInfoBean = GsonUtil.parseBeanWithGson(userInfo, UserInfoBean.class);
         if (userInfoBean != null) {
             if (userInfoBean.AccountType == 2 && !TextUtils.isEmpty(userInfoBean.EnterpriseUserId)) {
-                PayActivity.actionActivity(mContext, data, entityBean, recordId, 1, 1, 1);
+                PayActivity.actionActivity(mContext, data, entityBean, recordId, 1, 1, PayActivity.ISCOMPANY);
             } else if (userInfoBean.AccountType == 2 && TextUtils.isEmpty(userInfoBean.EnterpriseUserId)) {
-                PayActivity.actionActivity(mContext, data, entityBean, recordId, 1, 1, 2);
+                PayActivity.actionActivity(mContext, data, entityBean, recordId, 1, 1, PayActivity.ISSUB);
             } else if (userInfoBean.AccountType == 0) { //个人用户
                 PersonPayActivity.actionActivity(mContext, data, entityBean, recordId, 1, 1);
             }
