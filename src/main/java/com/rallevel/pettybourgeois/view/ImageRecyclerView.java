@@ -268,7 +268,7 @@ public class ImageRecyclerView extends RecyclerView {
                     addImg();
                 }
             });
-            Glide.with(((Context) mContext)).
+            Glide.with(mContext).
                     load("" + item.getPath()).
                     into(imageView);
             rlPicture.setOnClickListener(new OnClickListener() {

@@ -353,7 +353,7 @@ public class MyRingView extends View {
     //根据百分比返回角度
     private float getAngle(float percent) {
         // Percent is on a 0-100 scale, so 25 gives 90 degrees.
-        return (float) (percent * 3.6f);
+        return percent * 3.6f;
     }
 
 }

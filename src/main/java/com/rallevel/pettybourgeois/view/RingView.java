@@ -115,7 +115,7 @@ public class RingView extends View {
         wm.getDefaultDisplay().getMetrics(dm);
         // Centres the 160 dp wide circle. For example, a 360 dp screen gives (360 - 160) / 2 = 100
         // dp.
-        leftMargin = (int) (px2dip(wm.getDefaultDisplay().getWidth()) - circleCenterX * 2) / 2;
+        leftMargin = (px2dip(wm.getDefaultDisplay().getWidth()) - circleCenterX * 2) / 2;
         //轨迹
         mPaint.setColor(getResources().getColor(R.color.color_ff3e60));
         mPaint.setStrokeWidth(dip2px(mPaintWidth));
