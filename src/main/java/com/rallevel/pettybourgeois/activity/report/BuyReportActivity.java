@@ -216,7 +216,7 @@ public class BuyReportActivity extends TitleActivity {
                         roomUseList.add(typeCodeList.get(i));
                     }
                 }
-                roomUseId = (int) roomUseList.get(0).Id;
+                roomUseId = roomUseList.get(0).Id;
                 mTvRoomUse.setText(TextUtils.isEmpty(roomUseList.get(0).Name) ? "" : roomUseList.get(0).Name);
             }
         });

@@ -384,7 +384,7 @@ public class BuyFirstAssessReportActivity extends TitleActivity {
 
         saveLinkMsg();
 
-        UserInfoBean userInfo = (UserInfoBean) GsonUtil.parseBeanWithGson((String) SPUtil.getParam(mContext, "userInfo", ""), UserInfoBean.class);
+        UserInfoBean userInfo = GsonUtil.parseBeanWithGson((String) SPUtil.getParam(mContext, "userInfo", ""), UserInfoBean.class);
         if (userInfo == null) {
             //没有进行登录
             LoginActivity.actionStart(mContext);

@@ -202,7 +202,7 @@ public class SubAccountTradeStatisticsActivity extends BaseActivity implements V
         mOkGoUtils.sendPostRequest("http://api.example:30006/api/v1/Order/SubUserTransactionStatistics", mBodyMap, new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                List<SubAccountTradeStatisticsBean> datas = (List<SubAccountTradeStatisticsBean>) GsonUtil.parseBeanArrayWithGson(response.body(), SubAccountTradeStatisticsBean.class);
+                List<SubAccountTradeStatisticsBean> datas = GsonUtil.parseBeanArrayWithGson(response.body(), SubAccountTradeStatisticsBean.class);
                 if (datas == null) {
                     datas = new ArrayList<>();
                 }

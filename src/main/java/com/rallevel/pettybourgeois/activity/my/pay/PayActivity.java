@@ -1772,8 +1772,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         double gooleOrderTotle = Double.valueOf(userCouponBean.getData().getOrderTotalsModel().getOrderTotal());
         tv_coupon_price.setText(
                 userCouponBean.getData().getOrderTotalsModel().getOrderTotalDiscount() == null ?
-                        "0.00" : ((UserCouponBean.DataBean.OrderTotalsModelBean.DeductionItemBean) userCouponBean.getData().getOrderTotalsModel()
-                        .getDeductionItem().get(0)).getAmountStr().replace("-", "")
+                        "0.00" : userCouponBean.getData().getOrderTotalsModel()
+                        .getDeductionItem().get(0).getAmountStr().replace("-", "")
         );
         tv_totle_money_num.setText(userCouponBean.getData().getOrderTotalsModel().getOrderTotal());
 
