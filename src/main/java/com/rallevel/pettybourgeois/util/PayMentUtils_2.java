@@ -971,20 +971,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -1015,20 +1011,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -1053,20 +1045,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -1654,20 +1642,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -1699,20 +1683,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -1738,20 +1718,16 @@ public class PayMentUtils_2 {
                                                                 myOrderActivity.notifyOrderData(0);
                                                                 break;
                                                             case ORDER_LIST_WAIT_PAY_TYPE:
-                                                                MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                                                myOrderActivity1.notifyOrderData(1);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(1);
                                                                 break;
                                                             case ORDER_LIST_IN_ASSESS_TYPE:
-                                                                MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                                                myOrderActivity2.notifyOrderData(2);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(2);
                                                                 break;
                                                             case ORDER_LIST_WAIT_GOODS_TYPE:
-                                                                MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                                                myOrderActivity3.notifyOrderData(3);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(3);
                                                                 break;
                                                             case ORDER_LIST_COMPLETED_TYPE:
-                                                                MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                                                myOrderActivity4.notifyOrderData(6);
+                                                                ((MyOrderActivity) mContext).notifyOrderData(6);
                                                                 break;
                                                             case ORDER_SEARCH_TYPE:
                                                                 OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -2308,20 +2284,16 @@ public class PayMentUtils_2 {
                                         myOrderActivity.notifyOrderData(0);
                                         break;
                                     case ORDER_LIST_WAIT_PAY_TYPE:
-                                        MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                        myOrderActivity1.notifyOrderData(1);
+                                        ((MyOrderActivity) mContext).notifyOrderData(1);
                                         break;
                                     case ORDER_LIST_IN_ASSESS_TYPE:
-                                        MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                        myOrderActivity2.notifyOrderData(2);
+                                        ((MyOrderActivity) mContext).notifyOrderData(2);
                                         break;
                                     case ORDER_LIST_WAIT_GOODS_TYPE:
-                                        MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                        myOrderActivity3.notifyOrderData(3);
+                                        ((MyOrderActivity) mContext).notifyOrderData(3);
                                         break;
                                     case ORDER_LIST_COMPLETED_TYPE:
-                                        MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                        myOrderActivity4.notifyOrderData(6);
+                                        ((MyOrderActivity) mContext).notifyOrderData(6);
                                         break;
                                     case ORDER_SEARCH_TYPE:
                                         OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -2357,20 +2329,16 @@ public class PayMentUtils_2 {
                                         myOrderActivity.notifyOrderData(0);
                                         break;
                                     case ORDER_LIST_WAIT_PAY_TYPE:
-                                        MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                        myOrderActivity1.notifyOrderData(1);
+                                        ((MyOrderActivity) mContext).notifyOrderData(1);
                                         break;
                                     case ORDER_LIST_IN_ASSESS_TYPE:
-                                        MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                        myOrderActivity2.notifyOrderData(2);
+                                        ((MyOrderActivity) mContext).notifyOrderData(2);
                                         break;
                                     case ORDER_LIST_WAIT_GOODS_TYPE:
-                                        MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                        myOrderActivity3.notifyOrderData(3);
+                                        ((MyOrderActivity) mContext).notifyOrderData(3);
                                         break;
                                     case ORDER_LIST_COMPLETED_TYPE:
-                                        MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                        myOrderActivity4.notifyOrderData(6);
+                                        ((MyOrderActivity) mContext).notifyOrderData(6);
                                         break;
                                     case ORDER_SEARCH_TYPE:
                                         OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;
@@ -2396,20 +2364,16 @@ public class PayMentUtils_2 {
                                         myOrderActivity.notifyOrderData(0);
                                         break;
                                     case ORDER_LIST_WAIT_PAY_TYPE:
-                                        MyOrderActivity myOrderActivity1 = (MyOrderActivity) mContext;
-                                        myOrderActivity1.notifyOrderData(1);
+                                        ((MyOrderActivity) mContext).notifyOrderData(1);
                                         break;
                                     case ORDER_LIST_IN_ASSESS_TYPE:
-                                        MyOrderActivity myOrderActivity2 = (MyOrderActivity) mContext;
-                                        myOrderActivity2.notifyOrderData(2);
+                                        ((MyOrderActivity) mContext).notifyOrderData(2);
                                         break;
                                     case ORDER_LIST_WAIT_GOODS_TYPE:
-                                        MyOrderActivity myOrderActivity3 = (MyOrderActivity) mContext;
-                                        myOrderActivity3.notifyOrderData(3);
+                                        ((MyOrderActivity) mContext).notifyOrderData(3);
                                         break;
                                     case ORDER_LIST_COMPLETED_TYPE:
-                                        MyOrderActivity myOrderActivity4 = (MyOrderActivity) mContext;
-                                        myOrderActivity4.notifyOrderData(6);
+                                        ((MyOrderActivity) mContext).notifyOrderData(6);
                                         break;
                                     case ORDER_SEARCH_TYPE:
                                         OrderSearchActivity orderSearchActivity = (OrderSearchActivity) mContext;

@@ -245,8 +245,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         UserCouponBean.DataBean.OrderTotalsModelBean orderTotalsModel = userCouponBean.getData().getOrderTotalsModel();
                         String orderTotal = orderTotalsModel.getOrderTotal();
                         if (orderTotal.contains(",")) {
-                            String s = orderTotal.replaceAll(",", "");
-                            orderTotal = s;
+                            orderTotal = orderTotal.replaceAll(",", "");
                         }
                         tv_totle_money_num.setText(orderTotal);
                         tv_totle_money_num.setTextColor(ActivityCompat.getColor(mContext, R.color.colorImportant));
@@ -289,8 +288,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         UserCouponBean.DataBean.OrderTotalsModelBean orderTotalsModel = userCouponBean.getData().getOrderTotalsModel();
                         String orderTotal = orderTotalsModel.getOrderTotal();
                         if (orderTotal.contains(",")) {
-                            String s = orderTotal.replaceAll(",", "");
-                            orderTotal = s;
+                            orderTotal = orderTotal.replaceAll(",", "");
                         }
                         tv_totle_money_num.setText(orderTotal);
                         tv_totle_money_num.setTextColor(ActivityCompat.getColor(mContext, R.color.colorImportant));
@@ -1678,8 +1676,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         String orderTotal = userCouponBean.getData().getOrderTotalsModel().getOrderTotal();
         if (orderTotal.contains(",")) {
-            String s = orderTotal.replaceAll(",", "");
-            userCouponBean.getData().getOrderTotalsModel().setOrderTotal(s);
+            userCouponBean.getData().getOrderTotalsModel().setOrderTotal(orderTotal.replaceAll(",", ""));
         }
         double gooleOrderTotle = Double.valueOf(userCouponBean.getData().getOrderTotalsModel().getOrderTotal());
         orderTotle = gooleOrderTotle;
@@ -1766,8 +1763,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         String orderTotal = userCouponBean.getData().getOrderTotalsModel().getOrderTotal();
         if (orderTotal.contains(",")) {
-            String s = orderTotal.replaceAll(",", "");
-            userCouponBean.getData().getOrderTotalsModel().setOrderTotal(s);
+            userCouponBean.getData().getOrderTotalsModel().setOrderTotal(orderTotal.replaceAll(",", ""));
         }
         double gooleOrderTotle = Double.valueOf(userCouponBean.getData().getOrderTotalsModel().getOrderTotal());
         tv_coupon_price.setText(
@@ -1986,8 +1982,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             = payBean.getData().getOrderTotalsModel();
                     String orderTotal = orderTotalsModel.getOrderTotal();
                     if (orderTotal.contains(",")) {
-                        String s = orderTotal.replaceAll(",", "");
-                        orderTotalsModel.setOrderTotal(s);
+                        orderTotalsModel.setOrderTotal(orderTotal.replaceAll(",", ""));
                     }
                     PayBean.DataBean.ShoppingCartModelBean.DiscountBoxBean discountBox
                             = payBean.getData().getShoppingCartModel().getDiscountBox();
