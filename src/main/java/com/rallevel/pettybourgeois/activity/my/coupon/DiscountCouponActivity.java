@@ -122,14 +122,11 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
                 // 1 is deduction, 2 is discount. Each selection fetches that tab's data again.
                 selectFragment = fg_List.get(position);
                 if (position == 0){
-                    EvaluateCouponFragment f1 = (EvaluateCouponFragment) fg_List.get(position);
-                    f1.getData();
+                    ((EvaluateCouponFragment) fg_List.get(position)).getData();
                 }else if (position==1){
-                    DeductionFragment f2 = (DeductionFragment) fg_List.get(position);
-                    f2.getData();
+                    ((DeductionFragment) fg_List.get(position)).getData();
                 }else if (position ==2){
-                    DiscountFragment f3 = (DiscountFragment) fg_List.get(position);
-                    f3.getData();
+                    ((DiscountFragment) fg_List.get(position)).getData();
                 }
             }
 
