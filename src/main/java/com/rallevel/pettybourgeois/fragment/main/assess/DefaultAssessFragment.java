@@ -347,8 +347,7 @@ public class DefaultAssessFragment extends BaseFragment implements View.OnClickL
     private double getDouble() {
         String string = mEtArea.getText().toString().trim();
         try {
-            double a = Double.parseDouble(string);
-            return a;
+            return Double.parseDouble(string);
         } catch (NumberFormatException e) {
             return 0;
         }
