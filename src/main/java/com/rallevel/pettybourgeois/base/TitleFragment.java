@@ -14,7 +14,6 @@ public class TitleFragment extends BaseFragment {
     public View initView() {
         // Inflated with no parent, so layout parameters on the root of fragment_title are not
         // applied.
-        View view = View.inflate(mContext, R.layout.fragment_title, null);
-        return view;
+        return View.inflate(mContext, R.layout.fragment_title, null);
     }
 }

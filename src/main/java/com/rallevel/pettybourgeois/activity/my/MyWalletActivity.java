@@ -104,8 +104,7 @@ public class MyWalletActivity extends NewBaseActivity implements View.OnClickLis
     RelativeLayout llTvActMyWalletBeanTimes;
 
     protected View getContentView() {
-        View view = View.inflate(this, R.layout.activity_my_wallet, null);
-        return view;
+        return View.inflate(this, R.layout.activity_my_wallet, null);
     }
 
     @Override
