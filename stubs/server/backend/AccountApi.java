@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of account and security (jobs B1-B12): registration, SMS codes,
+/* Backend stand-in: the endpoints of account and security: registration, SMS codes,
  * passwords, the bound phone, real names, user info, uploads (kept and served) and shipping addresses. */
 package backend;
 

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of auto valuation and valuation records (jobs D1-D8): estates,
+/* Backend stand-in: the endpoints of auto valuation and valuation records: estates,
  * buildings and rooms from data/estates.json, valuations computed from the estate's unit price, the
  * area, the floor and the options, the monthly counts, and the records and orders they leave. */
 package backend;

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of big deals (jobs O1-O4): acquisition and sale projects from
+/* Backend stand-in: the endpoints of big deals: acquisition and sale projects from
  * data/deals.json, filtered by the code-list ids (data/codes.json) and places the app sends, and
  * each sale project's detail page. */
 package backend;

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of enterprise accounts (jobs K1-K13, L1-L4). */
+/* Backend stand-in: the endpoints of enterprise accounts. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -107,7 +107,7 @@ final class EnterpriseApi {
         return m;
     }
 
-    // K1, K12, L4: the dashboard, the wallet, a sub-account's page
+    // The dashboard, the wallet, a sub-account's page
 
     private static Reply enterpriseInfo(Call c) {
         Store.User u = c.user();
@@ -151,7 +151,7 @@ final class EnterpriseApi {
         return Reply.ok(d);
     }
 
-    // K3, K4, K8, K9, L1, L3, L4: relations and the requests in each direction
+    // Relations and the requests in each direction
 
     static boolean full(EnterpriseState s, Enterprise e) {
         return s.subs(e).size() >= e.Seats;
@@ -371,7 +371,7 @@ final class EnterpriseApi {
         return m;
     }
 
-    // L2, L3: registering and finding an enterprise
+    // Registering and finding an enterprise
 
     private static Reply registerEnterprise(Call c) {
         Store.User u = c.user();
@@ -400,7 +400,7 @@ final class EnterpriseApi {
         return Reply.ok(data);
     }
 
-    // K5: buying seats (cash through AliPay or WeChat Pay, whose servers call the notify address)
+    // Buying seats (cash through AliPay or WeChat Pay, whose servers call the notify address)
 
     private static Reply seatOrder(Call c) {
         Enterprise e = adminEnterprise(c);
@@ -470,7 +470,7 @@ final class EnterpriseApi {
         return Reply.text("fail");
     }
 
-    // K6, K7, L4: quota applications and grants
+    // Quota applications and grants
 
     static int[] amounts(Call c) {
         return new int[]{0, Math.max(0, c.getInt("GrantBean", 0)), Math.max(0, c.getInt("GrantQuery", 0)), Math.max(0, c.getInt("GrantLabor", 0))};
@@ -603,7 +603,7 @@ final class EnterpriseApi {
         return Reply.ok(null);
     }
 
-    // K10, K11: statistics and details of sub-accounts' spending, from the enterprise's log
+    // Statistics and details of sub-accounts' spending, from the enterprise's log
 
     static boolean inDates(Txn t, String start, String end) {
         String day = t.Date.substring(0, 10);
@@ -723,7 +723,7 @@ final class EnterpriseApi {
         return Reply.ok(out);
     }
 
-    // K13: package counts asked for by sub-accounts
+    // Package counts asked for by sub-accounts
 
     private static Reply packageApplies(Call c) {
         Enterprise e = adminEnterprise(c);

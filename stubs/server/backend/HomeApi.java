@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of home, info and messages (jobs C1-C10, M1-M4). */
+/* Backend stand-in: the endpoints of home, info and messages. */
 package backend;
 
 import com.google.gson.JsonArray;

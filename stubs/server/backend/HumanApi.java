@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of human valuation, bargaining and order placement (jobs E1-E4):
+/* Backend stand-in: the endpoints of human valuation, bargaining and order placement:
  * human-valuation requests with their documents, the price of an order to place (with the user's
  * coupons), the orders placed, the human-valuation order detail and the answers to price bargaining. */
 package backend;

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of checkout, payment, coupons and my orders (jobs G1-G6, H1-H4). */
+/* Backend stand-in: the endpoints of checkout, payment, coupons and my orders. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of report purchase and the order detail screens (jobs F1-F13):
+/* Backend stand-in: the endpoints of report purchase and the order detail screens:
  * each product priced from the rules of data/varieties.json, orders created with what the user
  * entered (their documents filed through Order/SaveFile, which HumanApi answers, in HumanState),
  * the shipping address kept per valued property, and each detail answered from what was stored. */

@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of app services, settings, help and invitation (jobs A5-A9, N1-N3). */
+/* Backend stand-in: the endpoints of app services, settings, help and invitation. */
 package backend;
 
 import com.google.gson.JsonElement;

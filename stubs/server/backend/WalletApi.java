@@ -1,4 +1,4 @@
-/* Backend stand-in: the endpoints of wallet, exchange, packages and invoices (jobs I1-I7, J1-J4). */
+/* Backend stand-in: the endpoints of wallet, exchange, packages and invoices. */
 package backend;
 
 import com.google.gson.JsonArray;
