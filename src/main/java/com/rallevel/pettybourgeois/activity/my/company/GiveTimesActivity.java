@@ -40,8 +40,8 @@ public class GiveTimesActivity extends BaseActivity {
 
     private static final String USERID = "userId";
     /**
-     * Stays -1 until a month button is tapped. upData_2 sends nothing while it is -1. Otherwise it
-     * is sent as "Type": 2 for every month, 1 for this month.
+     * Stays -1 until a month button is tapped. submitGiveTimes sends nothing while it is -1.
+     * Otherwise it is sent as "Type": 2 for every month, 1 for this month.
      */
     private int giveTimeType = -1;
     private final int everyMonth = 2;
@@ -195,13 +195,13 @@ public class GiveTimesActivity extends BaseActivity {
             ToastUtil.showToast(mContext, "授予次数不能大于您的套餐可用次数");
             return;
         }
-        upData_2(aDouble);
+        submitGiveTimes(aDouble);
     }
 
     /**
      * The value is truncated to int when sent, so "2.7" goes out as 2.
      */
-    private void upData_2(double value) {
+    private void submitGiveTimes(double value) {
         if (giveTimeType != -1) {
             // The map is shared, so it is cleared first to keep keys from earlier requests out of
             // this body.

@@ -171,15 +171,15 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
                 if (position == 0)//估豆
                 {
                     currentPostion = TYPE_BEANS;
-                    setChooseData_2(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
+                    showChosenFilters(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
                 } else if (position == 1)//兑换次数
                 {
                     currentPostion = TYPE_TIMES;
-                    setChooseData_2(time_dealAccount, time_choose_bean.Name, time_dealTime);
+                    showChosenFilters(time_dealAccount, time_choose_bean.Name, time_dealTime);
                 } else//现金支付
                 {
                     currentPostion = TYPE_CASH;
-                    setChooseData_2(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
+                    showChosenFilters(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
 
                 }
             }
@@ -280,7 +280,7 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
                 bean_dealTime = time_defult_word;
                 bean_choose_bean = new DealRecordBean(deal_defult_word, TYPE_ALL);
                 bean_start_date = bean_end_date = bean_search_adress = null;
-                setChooseData_2(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
+                showChosenFilters(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
                 break;
 
             case TYPE_CASH:
@@ -289,7 +289,7 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
                 cash_dealAccount_id = DEFULT_ACCOUNT_ID;
                 cash_choose_bean = new DealRecordBean(deal_defult_word, TYPE_ALL);
                 cash_start_date = cash_end_date = cash_search_adress = null;
-                setChooseData_2(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
+                showChosenFilters(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
                 break;
 
             case TYPE_TIMES:
@@ -298,7 +298,7 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
                 time_dealAccount_id = DEFULT_ACCOUNT_ID;
                 time_choose_bean = new DealRecordBean(deal_defult_word, TYPE_ALL);
                 time_start_date = time_end_date = time_search_adress = null;
-                setChooseData_2(time_dealAccount, time_choose_bean.Name, time_dealTime);
+                showChosenFilters(time_dealAccount, time_choose_bean.Name, time_dealTime);
                 break;
 
         }
@@ -590,7 +590,7 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
         // SubAccountTradeDetailFragment.newInstance.
         switch (currentPostion) {
             case TYPE_BEANS://估豆
-                setChooseData_2(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
+                showChosenFilters(bean_dealAccount, bean_choose_bean.Name, bean_dealTime);
                 if (null != beanFragment) {
                     ((SubAccountTradeDetailFragment) beanFragment).setChooseData(currentPostion, bean_search_adress, bean_dealAccount_id, bean_choose_bean.Value, bean_start_date, bean_end_date);
                 }
@@ -598,14 +598,14 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
                 break;
 
             case TYPE_CASH:
-                setChooseData_2(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
+                showChosenFilters(cash_dealAccount, cash_choose_bean.Name, cash_dealTime);
                 if (null != cashFragment) {
                     ((SubAccountTradeDetailFragment) cashFragment).setChooseData(currentPostion, cash_search_adress, cash_dealAccount_id, cash_choose_bean.Value, cash_start_date, cash_end_date);
                 }
                 break;
 
             case TYPE_TIMES:
-                setChooseData_2(time_dealAccount, time_choose_bean.Name, time_dealTime);
+                showChosenFilters(time_dealAccount, time_choose_bean.Name, time_dealTime);
                 if (null != timeFragment) {
                     ((SubAccountTradeDetailFragment) timeFragment).setChooseData(currentPostion, time_search_adress, time_dealAccount_id, time_choose_bean.Value, time_start_date, time_end_date);
                 }
@@ -621,7 +621,7 @@ public class NewSubAccountTradeDetailActivity extends NewBaseActivity {
      * @param dealType 交易类型名
      * @param timeStr  日期文字
      */
-    private void setChooseData_2(String account, String dealType, String timeStr) {
+    private void showChosenFilters(String account, String dealType, String timeStr) {
         tvAccount.setText(account);
         tvDealsType.setText(dealType);
         // The date label uses 14sp only when it equals time_defult_word, and 12 otherwise.

@@ -301,14 +301,14 @@ public class PersonEnterpriseRequestActivity extends BaseActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100 && requestCode == 100) {
-            getUserInfo1();
+            getUserInfo();
         }
     }
 
     /**
      * 获取userInfo
      */
-    public void getUserInfo1() {
+    public void getUserInfo() {
 
 
         mOkGoUtils.sendGetRequestUseHead("http://www.app.example:30006/api/Account/UserInfo/", new MyOkGoCallback() {

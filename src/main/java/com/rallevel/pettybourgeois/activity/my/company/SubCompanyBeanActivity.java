@@ -297,7 +297,7 @@ public class SubCompanyBeanActivity extends BaseActivity {
                 if (applyBeanNum == 0) {
                     ToastUtil.showToast(mContext, "申请额度不可为0");
                 } else {
-                    applyBean_2(applyBeanNum);
+                    confirmApply(applyBeanNum);
                 }
             } catch (Exception e) {
                 ToastUtil.showToast(mContext, "您输入的额度过大,暂时不支持这么大额度申请");
@@ -305,7 +305,7 @@ public class SubCompanyBeanActivity extends BaseActivity {
         }
     }
 
-    private void applyBean_2(final double applyBeanNum) {
+    private void confirmApply(final double applyBeanNum) {
         // userId is a field, so without stored user info it keeps whatever value it already had.
         String userInfo = (String) SPUtil.getParam(this, "userInfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
@@ -330,14 +330,14 @@ public class SubCompanyBeanActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(mAuid)) {
                     // Type 3 becomes a path segment. The quota is sent as the double's text, for
                     // example "5.0" for an input of 5.
-                    applyBean_3(userId, mAuid, 3, String.valueOf(applyBeanNum));
+                    submitApply(userId, mAuid, 3, String.valueOf(applyBeanNum));
                 }
             }
 
         });
     }
 
-    public void applyBean_3(String userId, String receiveUserID, int type, String quota) {
+    public void submitApply(String userId, String receiveUserID, int type, String quota) {
         OkGoUtils okGoUtils = new OkGoUtils(this);
         HashMap params = new HashMap<>();
         // All data travels in the URL, with each value encoded through Uri.encode, so the body map

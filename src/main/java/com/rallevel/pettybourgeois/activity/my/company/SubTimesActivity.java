@@ -295,7 +295,7 @@ public class SubTimesActivity extends BaseActivity {
                 ToastUtil.showToast(mContext, "申请次数不可为0");
                 return;
             } else {
-                applyBean_2(applyBeanNum);
+                confirmApply(applyBeanNum);
             }
         } catch (Exception e) {
             ToastUtil.showToast(mContext, "您输入的次数过大,暂时不支持这么大额度申请");
@@ -303,7 +303,7 @@ public class SubTimesActivity extends BaseActivity {
         }
     }
 
-    private void applyBean_2(final double applyBeanNum) {
+    private void confirmApply(final double applyBeanNum) {
         mDialog = new DoubleButtonNoTitleDialog(this, R.style.NoFrameDialogTheme);
         mDialog.create();
         mDialog.setMsg("一个月只能进行三次次数申请，\n确认提交？");
@@ -319,13 +319,13 @@ public class SubTimesActivity extends BaseActivity {
             public void onSure() {
                 mDialog.dismiss();
                 if (!TextUtils.isEmpty(mAuid)) {
-                    applyBean_3(applyBeanNum);
+                    submitApply(applyBeanNum);
                 }
             }
         });
     }
 
-    public void applyBean_3(final double applyBeanNum) {
+    public void submitApply(final double applyBeanNum) {
         mBodyMap.put("EnterpriseUserId", mAuid);
         mBodyMap.put("ApplyCount", (int) applyBeanNum);
         mOkGoUtils.sendPostRequest("http://api.company.example:30006/api/v1/Package/ApplyPackage", mBodyMap, new MyOkGoCallback() {
