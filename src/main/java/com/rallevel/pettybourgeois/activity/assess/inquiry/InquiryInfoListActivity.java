@@ -144,7 +144,7 @@ public class InquiryInfoListActivity extends NewBaseActivity {
         String bank = (String) SPUtil.getParam(this, BANK,
                 "");
         if (!TextUtils.isEmpty(bank)) {
-            setBankData_2(bank);
+            showBankList(bank);
             adapter.notifyDataSetChanged();
         } else {
             getCompany();
@@ -156,14 +156,14 @@ public class InquiryInfoListActivity extends NewBaseActivity {
         mOkGoUtils.sendGetRequestUseHead("http://app.example:30006/api/v1/BaseData/GetCompany/", new MyOkGoCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                setBankData_2(response.body());
+                showBankList(response.body());
                 SPUtil.setParam(mContext, BANK, response.body());
             }
 
         });
     }
 
-    private void setBankData_2(String bank) {
+    private void showBankList(String bank) {
         if (!TextUtils.isEmpty(bank)) {
             TypeCodeListBean typeCodeListBean = GsonUtil.parseBeanWithGson(bank, TypeCodeListBean.class);
             List<TypeCodeListBean.DataBean> data = typeCodeListBean.Data;
