@@ -203,10 +203,10 @@ public class MyRingView extends View {
     private void drawArcCenterPoint(Canvas canvas, int position) {
         mPaint.setColor(mRes.getColor(R.color.colorTrans));
         mPaint.setStrokeWidth(dip2px(1));
-        // Sweeping half the slice ends the arc on the slice's middle. dealPoint2 takes that end
-        // point as the label anchor.
+        // Sweeping half the slice ends the arc on the slice's middle. dealArcCenterPoint takes that
+        // end point as the label anchor.
         canvas.drawArc(rectFPoint, preAngle, endAngle / 2, true, mPaint);
-        dealPoint2(rectFPoint, preAngle, endAngle / 2, pointArcCenterList, position);
+        dealArcCenterPoint(rectFPoint, preAngle, endAngle / 2, pointArcCenterList, position);
         // This lookup is by position, so pointArcCenterList must be empty when drawing starts.
         Point pt = pointArcCenterList.get(position);
         mPaint.setColor(mRes.getColor(colorList.get(position)));
@@ -306,7 +306,7 @@ public class MyRingView extends View {
         pList.add(pt);
     }
 
-    private void dealPoint2(RectF oval, float startAngle, float sweepAngle, List<Point> pList, int position) {
+    private void dealArcCenterPoint(RectF oval, float startAngle, float sweepAngle, List<Point> pList, int position) {
         Log.d("ccc", startAngle + "---" + sweepAngle);
         Path path = new Path();
         path.addArc(oval, startAngle, sweepAngle);
