@@ -191,16 +191,16 @@ public class QuotaVestActivity extends TitleActivity {
     }
 
     private void isClick() {
-        String s4 = mEtForBean.getText().toString().trim();
-        String s2 = mEtAutoAssessTimes.getText().toString().trim();
-        String s3 = mEtPeopleAssessTimes.getText().toString().trim();
+        String beanText = mEtForBean.getText().toString().trim();
+        String autoTimesText = mEtAutoAssessTimes.getText().toString().trim();
+        String peopleTimesText = mEtPeopleAssessTimes.getText().toString().trim();
 
-        Integer string2Int4 = PriceUtil.string2Int(s4);
-        Integer string2Int2 = PriceUtil.string2Int(s2);
-        Integer string2Int3 = PriceUtil.string2Int(s3);
+        Integer grantBean = PriceUtil.string2Int(beanText);
+        Integer grantQuery = PriceUtil.string2Int(autoTimesText);
+        Integer grantLabor = PriceUtil.string2Int(peopleTimesText);
 
 
-        if (string2Int2 + string2Int3 + string2Int4 > 0) {
+        if (grantQuery + grantLabor + grantBean > 0) {
             mBtnMonthly.setEnabled(true);
             mBtnThisMonth.setEnabled(true);
         } else {
@@ -216,47 +216,47 @@ public class QuotaVestActivity extends TitleActivity {
         switch (v.getId()) {
             case R.id.btn_quota_vest_monthly:
 
-                String s4 = mEtForBean.getText().toString().trim();
-                String s2 = mEtAutoAssessTimes.getText().toString().trim();
-                String s3 = mEtPeopleAssessTimes.getText().toString().trim();
+                String monthlyBeanText = mEtForBean.getText().toString().trim();
+                String monthlyAutoTimesText = mEtAutoAssessTimes.getText().toString().trim();
+                String monthlyPeopleTimesText = mEtPeopleAssessTimes.getText().toString().trim();
 
-                if (TextUtils.isEmpty(s4) && TextUtils.isEmpty(s2) && TextUtils.isEmpty(s3)) {
+                if (TextUtils.isEmpty(monthlyBeanText) && TextUtils.isEmpty(monthlyAutoTimesText) && TextUtils.isEmpty(monthlyPeopleTimesText)) {
                     ToastUtil.showToast(mContext, "抱歉，请输入授权额度！");
                     return;
                 }
 
-                Integer string2Int4 = PriceUtil.string2Int(s4);
-                Integer string2Int2 = PriceUtil.string2Int(s2);
-                Integer string2Int3 = PriceUtil.string2Int(s3);
+                Integer monthlyGrantBean = PriceUtil.string2Int(monthlyBeanText);
+                Integer monthlyGrantQuery = PriceUtil.string2Int(monthlyAutoTimesText);
+                Integer monthlyGrantLabor = PriceUtil.string2Int(monthlyPeopleTimesText);
 
-                if (string2Int2 + string2Int3 + string2Int4 <= 0) {
+                if (monthlyGrantQuery + monthlyGrantLabor + monthlyGrantBean <= 0) {
                     ToastUtil.showToast(mContext, "授权额度不可为0");
                     return;
                 } else {
-                    mGrantModel.GrantBean = string2Int4;
-                    mGrantModel.GrantQuery = string2Int2;
-                    mGrantModel.GrantLabor = string2Int3;
+                    mGrantModel.GrantBean = monthlyGrantBean;
+                    mGrantModel.GrantQuery = monthlyGrantQuery;
+                    mGrantModel.GrantLabor = monthlyGrantLabor;
                     mGrantModel.GrantType = 2;
 
                     quotaVest();
                 }
                 break;
             case R.id.btn_quota_vest_this_month:
-                String s5 = mEtForBean.getText().toString().trim();
-                String s22 = mEtAutoAssessTimes.getText().toString().trim();
-                String s6 = mEtPeopleAssessTimes.getText().toString().trim();
+                String thisMonthBeanText = mEtForBean.getText().toString().trim();
+                String thisMonthAutoTimesText = mEtAutoAssessTimes.getText().toString().trim();
+                String thisMonthPeopleTimesText = mEtPeopleAssessTimes.getText().toString().trim();
 
-                Integer string2Int5 = PriceUtil.string2Int(s5);
-                Integer string2Int6 = PriceUtil.string2Int(s22);
-                Integer string2Int7 = PriceUtil.string2Int(s6);
+                Integer thisMonthGrantBean = PriceUtil.string2Int(thisMonthBeanText);
+                Integer thisMonthGrantQuery = PriceUtil.string2Int(thisMonthAutoTimesText);
+                Integer thisMonthGrantLabor = PriceUtil.string2Int(thisMonthPeopleTimesText);
 
-                if (string2Int6 + string2Int7 + string2Int5 <= 0) {
+                if (thisMonthGrantQuery + thisMonthGrantLabor + thisMonthGrantBean <= 0) {
                     ToastUtil.showToast(mContext, "授权额度不能为0");
                     return;
                 } else {
-                    mGrantModel.GrantBean = string2Int5;
-                    mGrantModel.GrantQuery = string2Int6;
-                    mGrantModel.GrantLabor = string2Int7;
+                    mGrantModel.GrantBean = thisMonthGrantBean;
+                    mGrantModel.GrantQuery = thisMonthGrantQuery;
+                    mGrantModel.GrantLabor = thisMonthGrantLabor;
                     mGrantModel.GrantType = 1;
                     quotaVest();
                 }

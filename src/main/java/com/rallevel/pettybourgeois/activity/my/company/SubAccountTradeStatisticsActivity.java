@@ -300,88 +300,88 @@ public class SubAccountTradeStatisticsActivity extends BaseActivity implements V
                     if(length==3){
                         // Three larger items get 2:3:4 parts, stored smallest first. With 80 left
                         // this gives 17.78, 26.67 and 35.56.
-                        float i1 = remainingWeight*4f/9;
-                        float i2 = remainingWeight*3f/9;
-                        float i3 = remainingWeight*2f/9;
+                        float largestShare = remainingWeight*4f/9;
+                        float middleShare = remainingWeight*3f/9;
+                        float smallestShare = remainingWeight*2f/9;
                         // Any positive float rounding remainder goes to the largest share so the
                         // shares add back to remainingWeight.
-                        float i4 = remainingWeight - i3-i2-i1;
-                        if(i4>0){
-                            i1=i1+i4;
+                        float remainder = remainingWeight - smallestShare-middleShare-largestShare;
+                        if(remainder>0){
+                            largestShare=largestShare+remainder;
                         }
-                        changeRateList.add(i3);
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallestShare);
+                        changeRateList.add(middleShare);
+                        changeRateList.add(largestShare);
                     }else if(length==4){
                         // Four larger items get 2:2:3:4 parts, so the first share is added twice.
-                        float i1 = remainingWeight*4f/11;
-                        float i2 = remainingWeight*3f/11;
-                        float i3 = remainingWeight*2f/11;
-                        float i4 = remainingWeight - i3-i2-i1-i3;
-                        if(i4>0){
-                            i1=i1+i4;
+                        float largestShare = remainingWeight*4f/11;
+                        float middleShare = remainingWeight*3f/11;
+                        float smallestShare = remainingWeight*2f/11;
+                        float remainder = remainingWeight - smallestShare-middleShare-largestShare-smallestShare;
+                        if(remainder>0){
+                            largestShare=largestShare+remainder;
                         }
-                        changeRateList.add(i3);
-                        changeRateList.add(i3);
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallestShare);
+                        changeRateList.add(smallestShare);
+                        changeRateList.add(middleShare);
+                        changeRateList.add(largestShare);
                     }
                 }else if(num_10_25==0&&num_25_50!=0){
                     // Exactly two shares are added, 2 parts then 3 parts. With 90 left this gives
                     // 36 and 54.
-                    float i1 = remainingWeight*3f/5;
-                    float i2 = remainingWeight*2f/5;
-                    float i3 = remainingWeight - i2-i1;
-                    if(i3>0){
-                        i1=i1+i3;
+                    float largeShare = remainingWeight*3f/5;
+                    float smallShare = remainingWeight*2f/5;
+                    float remainder = remainingWeight - smallShare-largeShare;
+                    if(remainder>0){
+                        largeShare=largeShare+remainder;
                     }
-                    changeRateList.add(i2);
-                    changeRateList.add(i1);
+                    changeRateList.add(smallShare);
+                    changeRateList.add(largeShare);
                 }else if(num_10_25!=0&&num_25_50==0){
                     if(length==2){
                         // In this branch the largest item gets 4 parts and every other item gets
                         // 2. With 90 left and two items this gives 60 and 30.
-                        float i1 = remainingWeight*4f/6;
-                        float i2 = remainingWeight*2/6;
-                        float i3 = remainingWeight - i2-i1;
-                        if(i3>0){
-                            i1=i1+i3;
+                        float largeShare = remainingWeight*4f/6;
+                        float smallShare = remainingWeight*2/6;
+                        float remainder = remainingWeight - smallShare-largeShare;
+                        if(remainder>0){
+                            largeShare=largeShare+remainder;
                         }
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(largeShare);
                     }else if(length==3){
-                        float i1 = remainingWeight*4f/8;
-                        float i2 = remainingWeight*2/8;
-                        float i3 = remainingWeight - i2-i1-i2;
-                        if(i3>0){
-                            i1=i1+i3;
+                        float largeShare = remainingWeight*4f/8;
+                        float smallShare = remainingWeight*2/8;
+                        float remainder = remainingWeight - smallShare-largeShare-smallShare;
+                        if(remainder>0){
+                            largeShare=largeShare+remainder;
                         }
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(largeShare);
                     }else if(length==4){
-                        float i1 = remainingWeight*4f/10;
-                        float i2 = remainingWeight*2/10;
-                        float i3 = remainingWeight - i2*3-i1;
-                        if(i3>0){
-                            i1=i1+i3;
+                        float largeShare = remainingWeight*4f/10;
+                        float smallShare = remainingWeight*2/10;
+                        float remainder = remainingWeight - smallShare*3-largeShare;
+                        if(remainder>0){
+                            largeShare=largeShare+remainder;
                         }
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(largeShare);
                     }else if(length==5){
-                        float i1 = remainingWeight*4f/12;
-                        float i2 = remainingWeight*2/12;
-                        float i3 = remainingWeight - i2*4-i1;
-                        if(i3>0){
-                            i1=i1+i3;
+                        float largeShare = remainingWeight*4f/12;
+                        float smallShare = remainingWeight*2/12;
+                        float remainder = remainingWeight - smallShare*4-largeShare;
+                        if(remainder>0){
+                            largeShare=largeShare+remainder;
                         }
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i2);
-                        changeRateList.add(i1);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(smallShare);
+                        changeRateList.add(largeShare);
                     }
                 }else {
                     // When only the 50%+ band sits beside the small items, the single share takes
@@ -393,30 +393,30 @@ public class SubAccountTradeStatisticsActivity extends BaseActivity implements V
                     // Without a 50%+ item, each 25–50% item weighs 3 and each 10–25% item weighs
                     // 2. With 90 left, one of the first and two of the second give 38.57 and 25.71
                     // each.
-                    float i1 = remainingWeight*3f/(num_25_50*3+num_10_25*2);
-                    float i2 = remainingWeight*2f/(num_10_25*2+num_25_50*3);
-                    float i3 = remainingWeight-(num_10_25*i2+num_25_50*i1);
+                    float largeShare = remainingWeight*3f/(num_25_50*3+num_10_25*2);
+                    float smallShare = remainingWeight*2f/(num_10_25*2+num_25_50*3);
+                    float remainder = remainingWeight-(num_10_25*smallShare+num_25_50*largeShare);
                     // The last share in the loop absorbs any positive rounding remainder.
-                    float last = i3>0 ? i3+i1 : i1;
+                    float last = remainder>0 ? remainder+largeShare : largeShare;
                     for (int i = 0; i < num_10_25; i++) {
-                        changeRateList.add(i2);
+                        changeRateList.add(smallShare);
                     }
                     for (int i = 0; i < num_25_50; i++) {
-                        changeRateList.add(i==num_25_50-1 ? last : i1);
+                        changeRateList.add(i==num_25_50-1 ? last : largeShare);
                     }
                 }else if(num_10_25!=0&&num_25_50==0){
-                    float i1 = (float) remainingWeight/num_10_25;
-                    float i2 = remainingWeight-num_10_25*i1;
-                    float last = i2>0 ? i2+i1 : i1;
+                    float share = (float) remainingWeight/num_10_25;
+                    float remainder = remainingWeight-num_10_25*share;
+                    float last = remainder>0 ? remainder+share : share;
                     for (int i = 0; i < num_10_25; i++) {
-                        changeRateList.add(i==num_10_25-1 ? last : i1);
+                        changeRateList.add(i==num_10_25-1 ? last : share);
                     }
                 }else if(num_10_25==0&&num_25_50!=0){
-                    float i1 = (float) remainingWeight/num_25_50;
-                    float i2 = remainingWeight-num_25_50*i1;
-                    float last = i2>0 ? i2+i1 : i1;
+                    float share = (float) remainingWeight/num_25_50;
+                    float remainder = remainingWeight-num_25_50*share;
+                    float last = remainder>0 ? remainder+share : share;
                     for (int i = 0; i < num_25_50; i++) {
-                        changeRateList.add(i==num_25_50-1 ? last : i1);
+                        changeRateList.add(i==num_25_50-1 ? last : share);
                     }
                 }
             }
