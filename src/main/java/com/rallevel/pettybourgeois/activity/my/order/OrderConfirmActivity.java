@@ -430,8 +430,8 @@ public class OrderConfirmActivity extends TitleActivity {
             }
         }
 
-        String s1 = etFullName.getText().toString().trim();
-        if (TextUtils.isEmpty(s1)) {
+        String certificateAddress = etFullName.getText().toString().trim();
+        if (TextUtils.isEmpty(certificateAddress)) {
             ToastUtil.showToast(mContext, "请输入产证地址");
             return;
         }
@@ -477,7 +477,7 @@ public class OrderConfirmActivity extends TitleActivity {
             objectObjectHashMap.put("Remark", mEtRemark.getText().toString().trim());
             objectObjectHashMap.put("ReturnBeanType", tag);
             objectObjectHashMap.put("Quantity", mEtOrderNum.getText().toString().trim());
-            objectObjectHashMap.put("CertificateAddress", s1);
+            objectObjectHashMap.put("CertificateAddress", certificateAddress);
 
             JSONArray jsonArray = new JSONArray();
             InquirySubmitBean.FilesBean filesBean = new InquirySubmitBean.FilesBean();
@@ -494,10 +494,10 @@ public class OrderConfirmActivity extends TitleActivity {
             objectObjectHashMap.put("Files", jsonArray);
 
             PayInfo payInfo = new PayInfo();
-            final Object tag2 = mTvCoupon.getTag();
-            if (tag != null && !TextUtils.isEmpty("" + tag2)) {
+            final Object couponTag = mTvCoupon.getTag();
+            if (tag != null && !TextUtils.isEmpty("" + couponTag)) {
                 try {
-                    payInfo.setDiscountCode(Integer.valueOf("" + tag2));
+                    payInfo.setDiscountCode(Integer.valueOf("" + couponTag));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -655,8 +655,8 @@ public class OrderConfirmActivity extends TitleActivity {
             }
         }
 
-        String s1 = etFullName.getText().toString().trim();
-        if (TextUtils.isEmpty(s1)) {
+        String certificateAddress = etFullName.getText().toString().trim();
+        if (TextUtils.isEmpty(certificateAddress)) {
             return false;
         }
 
