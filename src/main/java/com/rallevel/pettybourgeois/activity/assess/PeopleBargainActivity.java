@@ -362,16 +362,16 @@ public class PeopleBargainActivity extends TitleActivity {
                 startActivityForResult(intent, ROOM_TYPE);
                 break;
             case R.id.tv_act_tax_and_fee_calc_loan_type:
-                Intent intent1 = new Intent(mContext, TypeListActivity.class);
-                intent1.putExtra(TYPE, TypeListActivity.LOAN_TYPE);
-                intent1.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanTypeList);
-                startActivityForResult(intent1, LOAN_TYPE);
+                Intent loanTypeIntent = new Intent(mContext, TypeListActivity.class);
+                loanTypeIntent.putExtra(TYPE, TypeListActivity.LOAN_TYPE);
+                loanTypeIntent.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanTypeList);
+                startActivityForResult(loanTypeIntent, LOAN_TYPE);
                 break;
             case R.id.tv_act_tax_and_fee_calc_loan_bank:
-                Intent intent2 = new Intent(mContext, TypeListActivity.class);
-                intent2.putExtra(TYPE, TypeListActivity.LOAN_BANK);
-                intent2.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanBankList);
-                startActivityForResult(intent2, LOAN_BANK);
+                Intent loanBankIntent = new Intent(mContext, TypeListActivity.class);
+                loanBankIntent.putExtra(TYPE, TypeListActivity.LOAN_BANK);
+                loanBankIntent.putParcelableArrayListExtra("type_list", (ArrayList<? extends Parcelable>) loanBankList);
+                startActivityForResult(loanBankIntent, LOAN_BANK);
 
         }
     }
