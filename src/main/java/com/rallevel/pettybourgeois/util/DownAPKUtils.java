@@ -296,13 +296,13 @@ public class DownAPKUtils {
         //1.获取NotificationManager，发送通知离不开NotificationManager
         notificationManager = (NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
         //下面的setChannel创建一个("1", "Channel1", NotificationManager.IMPORTANCE_DEFAULT)渠道
-        NotificationChannel channel1 = new NotificationChannel("1", "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel channel = new NotificationChannel("1", "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
         //2.配置通道
-        channel1.enableLights(true);//开启通知指示灯
-        channel1.setLightColor(Color.GREEN);//指示灯颜色
-        channel1.setShowBadge(true); //在桌面图标上显示角标
+        channel.enableLights(true);//开启通知指示灯
+        channel.setLightColor(Color.GREEN);//指示灯颜色
+        channel.setShowBadge(true); //在桌面图标上显示角标
         //3.创建通道
-        notificationManager.createNotificationChannel(channel1);
+        notificationManager.createNotificationChannel(channel);
         //4.必须为通知设置一个渠道
         Notification.Builder builder = new Notification.Builder(mContext, "1");
         builder.setSmallIcon(R.mipmap.icon_desktop)
@@ -311,14 +311,14 @@ public class DownAPKUtils {
                 .setContentText("正在下载新版本，请稍后...")
                 .setAutoCancel(true);
         //5.获取Notification
-        Notification notification1 = builder.build();
+        Notification notification = builder.build();
         //6.执行通知
-        notificationManager.notify(0x1234, notification1);
+        notificationManager.notify(0x1234, notification);
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name,
                 new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-        notification1.contentIntent = contentIntent;
-        notification1.flags = Notification.FLAG_ONLY_ALERT_ONCE;//只提醒一次
-        notification1.flags |= Notification.FLAG_ONGOING_EVENT;//设置常驻
+        notification.contentIntent = contentIntent;
+        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;//只提醒一次
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;//设置常驻
     }
 
 
