@@ -67,13 +67,13 @@ public class WebPageActivity extends AppCompatActivity {
 
         Logger.d("-------------------加载地址 = " + mUrl);
         mWebView.loadUrl(mUrl);
-        WebSettings settings3 = mWebView.getSettings();
-        settings3.setDomStorageEnabled(true);
+        WebSettings settings = mWebView.getSettings();
+        settings.setDomStorageEnabled(true);
         // 设置WebView是否使用缩放功能
-        settings3.setBuiltInZoomControls(false);
-        settings3.setDisplayZoomControls(false);
-        settings3.setUseWideViewPort(false);
-        settings3.setJavaScriptEnabled(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setDisplayZoomControls(false);
+        settings.setUseWideViewPort(false);
+        settings.setJavaScriptEnabled(true);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
