@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EvaluateCouponFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_COUPON_CODE = "param1";
+    private static final String ARG_IS_PAY = "param2";
     private String couponCode;
     private boolean IsPay;
     private SmartRefreshLayout refreshLayout;
@@ -45,11 +45,11 @@ public class EvaluateCouponFragment extends BaseFragment {
     public EvaluateCouponFragment() {
         // Required empty public constructor
     }
-    public static EvaluateCouponFragment newInstance(String param1, boolean param2) {
+    public static EvaluateCouponFragment newInstance(String couponCode, boolean isPay) {
         EvaluateCouponFragment fragment = new EvaluateCouponFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putBoolean(ARG_PARAM2, param2);
+        args.putString(ARG_COUPON_CODE, couponCode);
+        args.putBoolean(ARG_IS_PAY, isPay);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,8 +57,8 @@ public class EvaluateCouponFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            couponCode = getArguments().getString(ARG_PARAM1);
-            IsPay = getArguments().getBoolean(ARG_PARAM2,true);
+            couponCode = getArguments().getString(ARG_COUPON_CODE);
+            IsPay = getArguments().getBoolean(ARG_IS_PAY,true);
         }
     }
     @Override
