@@ -515,7 +515,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(response.body())) {
                     PayBeanbean payBeanbean = GsonUtil.parseBeanWithGson(response.body(), PayBeanbean.class);
                     if ((TextUtils.isEmpty(payBeanbean.getMsg()))) {
-                        personPay_2(payBeanbean);
+                        personCheckOut(payBeanbean);
                     } else {
                         ToastUtil.showToast(PayActivity.this.mContext, TextUtils.isEmpty(payBeanbean.getMsg()) ? "支付失败" : payBeanbean.getMsg());
                         payFail();
@@ -528,7 +528,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /*
      * 个人支付两
      * **/
-    private void personPay_2(final PayBeanbean payBeanbean) {
+    private void personCheckOut(final PayBeanbean payBeanbean) {
         String url = "http://api.pay.example:30006/api/v1/CheckOut/Pay/" + eid + "?payCode=GE&IsOthersPaying=" + isWXDF;
         mOkGoUtils.sendPostRequest(url, null, new MyOkGoCallback() {
             @Override
@@ -1081,7 +1081,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (isUserBean) {
             getUserType();
         }
-        companyPay_2();
+        companyCheckOut();
     }
 
     /*如果是主公司判断余额
@@ -1146,7 +1146,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /*
     * 企业支付2
     * */
-    private void companyPay_2() {
+    private void companyCheckOut() {
         String url = "http://api.pay.example:30006/api/v1/CheckOut/Pay/" + eid + "?payCode=QY&IsOthersPaying=" + isWXDF;
         mOkGoUtils.sendPostRequest(url, null, new MyOkGoCallback() {
             @Override
