@@ -291,6 +291,20 @@ public class ReportJobsTest extends AppTest {
     }
 
     @Test
+    public void f7b_theMinusButtonTakesTwoCopiesBackToOne() {
+        OrderState.Order auto = valued(4401, "广州市", "天河花园1栋1502", 100, 30000);
+        paid(auto.EId, 10, 500);
+        address("张三", "天河路1号", true);
+        OrderConfirmActivity buy = open(OrderConfirmActivity.class, new Intent().putExtra("eid", auto.EId).putExtra("OrderCategory", 7));
+        click(buy.findViewById(R.id.tv_act_order_confirm_add));
+        Settle.all();
+        click(buy.findViewById(R.id.tv_act_order_confirm_del));
+        Settle.all();
+        assertEquals("1", text(buy, R.id.et_act_order_confirm_del_num));
+        assertEquals("合计：¥2,505.00", text(buy, R.id.tv_total_price));
+    }
+
+    @Test
     public void f8_inquirySheetOrderDetailShowsTheSheetAndItsButtons() {
         OrderState.Order sheet = sheet(valued(4401, "广州市", "天河花园1栋1502", 100, 30000));
         InquirySheetDetailActivity detail = open(InquirySheetDetailActivity.class, new Intent().putExtra("eid", sheet.OrderId));

@@ -386,7 +386,7 @@ public class OrderConfirmActivity extends TitleActivity {
                     break;
                 }
                 int parseInt = Integer.parseInt(mEtOrderNum.getText().toString().trim());
-                if (parseInt > 2) {
+                if (parseInt > 1) {
                     mEtOrderNum.setText((parseInt - 1) + "");
                 }
                 if (orderPlaceResonse != null) {
