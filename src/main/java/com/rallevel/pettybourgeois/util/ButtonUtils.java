@@ -55,6 +55,8 @@ public class ButtonUtils {
 
     private static final String EVENT_BUY_REPORT = "购买报告";
 
+    private static final String EVENT_LOOK_REPORT_DETAIL = "查看报告详情";
+
     private static final String EVENT_CANCLE_BARGIN = "取消议价";
 
     private static final String EVENT_CANCLE_ORDER = "取消订单";
@@ -115,6 +117,7 @@ public class ButtonUtils {
                     break;
                 case EVENT_BUY_REPORT:  //购买报告
                 case EVENT_UPDATE_REPORT:   //报告升级
+                case EVENT_LOOK_REPORT_DETAIL:  //查看报告详情
                     doBuyReport(mContext, orderInfoBean, refreshListener);
                     break;
                 case EVENT_CANCLE_BARGIN:   //取消议价

@@ -320,6 +320,19 @@ public class ReportJobsTest extends AppTest {
     }
 
     @Test
+    public void f8b_theInquirySheetOfAPropertyWithABoughtReportOpensThatReport() {
+        OrderState.Order auto = valued(4403, "深圳市", "南山花园1栋1502", 100, 50000);
+        OrderState.Order sheet = sheet(auto);
+        OrderState.Order report = paid(auto.EId, 5, 800);
+        InquirySheetImageActivity image = open(InquirySheetImageActivity.class, new Intent().putExtra("order_id", sheet.OrderId).putExtra("type", 1));
+        assertEquals("查看报告详情", text(image, R.id.tv_act_inquiry_sheet_image_buy_report));
+        click(image.findViewById(R.id.tv_act_inquiry_sheet_image_buy_report));
+        Intent next = shadowOf(image).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(report.OrderId, next.getStringExtra("order_id"));
+    }
+
+    @Test
     public void f9_printedSheetShowsAndAForecastStillInReviewDoesNot() throws Exception {
         OrderState.Order auto = valued(4401, "广州市", "天河花园1栋1502", 100, 30000);
         OrderState.Order sheet = sheet(auto);
