@@ -610,7 +610,7 @@ public class ButtonUtils {
                 if (CityUtils.isSpecialCity(dataBean.CityId + "")) {
                     ReportTypeChooseActivity.actionStart((Activity) mContext, dataBean.Eid, dataBean.BuyType, 2, "评估总价：" + PriceUtil.formatMoneyNumber(dataBean.TotalPrice) + "元", "评估单价：" + PriceUtil.formatMoneyNumber(dataBean.Price) + "元/㎡");
                 } else {
-                    if (dataBean.isBuyReport()) {
+                    if (dataBean.IsReport) {
                         OrderDetailActivity.actionStart((Activity) mContext, dataBean.ReportOrerId, 4);
                     } else {
                         InquiryInfoSupActivity.actionAcitivity((Activity) mContext, dataBean.Eid, dataBean.BuyType, 3);

@@ -32,6 +32,7 @@ import com.rallevel.pettybourgeois.activity.TaxInforActivity;
 import com.rallevel.pettybourgeois.activity.assess.AssessListActivity;
 import com.rallevel.pettybourgeois.activity.assess.PeopleBargainActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.AssessDetailActivity;
+import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryInfoSupActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.prop.BanActivity;
 import com.rallevel.pettybourgeois.activity.assess.prop.EvsCityActivity;
@@ -339,6 +340,24 @@ public class AssessJobsTest extends AppTest {
         Intent refund = shadowOf(detail).getNextStartedActivity();
         assertEquals(InquiryDetailActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(orders.forRecord(waiting.Eid, 9).OrderId, refund.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void d8b_buyingAReportOnAPricedCompanyShopOpensTheReportForm() {
+        login();
+        OrderState.Record shop = human("深圳市南山区科技路1号商铺", 60000);
+        shop.CityId = 4403;
+        shop.CityName = "深圳市";
+        shop.PropertyRight = 40008002;
+        shop.PropertyRightStr = "公司";
+        AssessListActivity list = records();
+        humanTab(list);
+        tap(list.findViewById(R.id.rv_act_assess_list_default), "深圳市南山区科技路1号商铺");
+        AssessDetailActivity detail = next(list, AssessDetailActivity.class);
+        click(detail.findViewById(R.id.tvBuyReport));
+        Intent form = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InquiryInfoSupActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(shop.Eid, form.getStringExtra("eid"));
     }
 
     @Test
