@@ -2,6 +2,7 @@ package com.rallevel.pettybourgeois.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,23 @@ public class InvoiceJobsTest extends WalletTestBase {
         assertEquals("快递", invoice.ShippingSupplier);
         assertEquals(15, invoice.ShippingAmount, 0);
         assertEquals(400, wallet().invoiceBalance(u.UserId), 0);
+    }
+
+    @Test
+    public void j3c_aRequestTheServerRefusesSaysSoAndOpensNoInvoiceList() {
+        Store.User u = newUser();
+        paidRecharge(u, 1000);
+        BillManagerActivity b = fromMyTab(R.id.rl_frag_main_my_bill, BillManagerActivity.class);
+        click(b, R.id.rl_act_main_my_bill_bottom);
+        CreateBillActivity c = next(b, CreateBillActivity.class);
+        pickTitle(c, "示例科技有限公司", "91440300MA5EXAMPLE");
+        requestInvoice(c, "600");
+        assertEquals(BillListActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        // Back on the same screen, the same 600 is more than the 400 left.
+        click(c, R.id.btn_act_create_bill_pay);
+        assertEquals("开票金额不能大于可开票金额", toast());
+        assertNull(shadowOf(c).getNextStartedActivity());
+        assertEquals(1, wallet().invoices.size());
     }
 
     @Test

@@ -347,6 +347,10 @@ public class CreateBillActivity extends TitleActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 CreateBillBean createBillBean = GsonUtil.parseBeanWithGson(response.body(), CreateBillBean.class);
+                if (createBillBean == null || !createBillBean.Success) {
+                    ToastUtil.showToast(CreateBillActivity.this, createBillBean == null || createBillBean.Msg == null ? "开票失败" : createBillBean.Msg.toString());
+                    return;
+                }
                 BillListActivity.actionStart(CreateBillActivity.this);
             }
         });
