@@ -258,6 +258,10 @@ public class NewChangeTimesActivity extends NewBaseActivity {
                     return;
                 }
 
+                String userInfo = (String) SPUtil.getParam(mContext, "userInfo", "");
+                if (!TextUtils.isEmpty(userInfo)) {
+                    mUserInfoBean = GsonUtil.parseBeanWithGson(userInfo, UserInfoBean.class);
+                }
                 if (mUserInfoBean.IsSettingPayPwd) {
                     submitInfo();
                 } else {

@@ -24,6 +24,8 @@ import com.rallevel.pettybourgeois.activity.my.company.TimeSelectActivity;
 import com.rallevel.pettybourgeois.activity.my.order.PreferentialRechargeActivity;
 import com.rallevel.pettybourgeois.activity.my.pay.BasePayActivity;
 import com.rallevel.pettybourgeois.activity.my.wallet.TradeListActivity;
+import com.rallevel.pettybourgeois.activity.user.ForgetAndChangePWDActivity;
+import com.rallevel.pettybourgeois.activity.user.ForgetAndChangePWDActivity2;
 import com.rallevel.pettybourgeois.bean.BasePlaceOrderBean;
 import com.rallevel.pettybourgeois.fragment.main.info.ChangeTimesFragment;
 import com.rallevel.pettybourgeois.fragment.main.info.PayChangeTimesFragment;
@@ -339,6 +341,31 @@ public class WalletJobsTest extends WalletTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("设置支付密码", text(d.getWindow().getDecorView(), R.id.tv_double_button_dialog_title));
         assertTrue(wallet().exchanges.values().stream().noneMatch(e -> e.owner.equals(u.UserId)));
+    }
+
+    @Test
+    public void aPayPasswordSetFromTheExchangeScreenLetsItPayOnReturn() throws Exception {
+        Store.User u = newUser();
+        wallet().credit(u.UserId, 50, 0);
+        MyWalletActivity w = fromMyTab(R.id.rl_frag_main_my_wallet, MyWalletActivity.class);
+        click(w, R.id.ll_tv_act_my_wallet_bean_times);
+        NewChangeTimesActivity x = next(w, NewChangeTimesActivity.class);
+        x.findViewById(R.id.ad_auto_times).findViewById(R.id.tv_add).performClick();
+        click(x, R.id.btn_pay_now);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
+        Settle.all();
+        ForgetAndChangePWDActivity one = next(x, ForgetAndChangePWDActivity.class);
+        click(one, R.id.btn_act_pwd_one_verification_code);
+        type(one.getWindow().getDecorView(), R.id.et_act_pwd_one_verification_code, request("GET", "/stub/sms/" + u.Phone, null, null).substring(4));
+        click(one, R.id.btn_act_pwd_one_next_step);
+        ForgetAndChangePWDActivity2 two = next(one, ForgetAndChangePWDActivity2.class);
+        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_pwd, "246810");
+        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_again, "246810");
+        click(two, R.id.btn_act_pwd_two_confirm);
+        click(two, R.id.btnJiXuZhiFu);
+        click(x, R.id.btn_pay_now);
+        typePayPassword("246810");
+        assertEquals("支付成功", toast());
     }
 
     // helpers
