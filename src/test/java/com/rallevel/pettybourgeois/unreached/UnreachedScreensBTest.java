@@ -234,6 +234,23 @@ public class UnreachedScreensBTest extends AppTest {
     }
 
     @Test
+    public void personPayKeepsTheCouponInTheTotalWhenTheBeansAreCleared() {
+        Store.User u = me("清空");
+        wallet().credit(u.UserId, 100, 0);
+        OrderState.Order o = orders().create(u, 5, valued(u, 88), 300);
+        Activity screen = open(PersonPayActivity.class, new Intent().putExtra("orderId", o.OrderId).putExtra("gotoWhere", 4).putExtra("comefrom", 5));
+        CouponState.Coupon report = coupon(u, "报告折扣券");
+        click(screen.findViewById(R.id.ll_person_coupon));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("couponcode", report.CouponCode).putExtra("coupontype", 10).putExtra("couponrename", "8.5折"));
+        Settle.all();
+        assertEquals("255.00", text(screen, R.id.tv_totle_money_num));
+        type(screen, R.id.et_bean_num, "5");
+        type(screen, R.id.et_bean_num, "");
+        assertEquals("255.00", text(screen, R.id.tv_totle_money_num));
+    }
+
+    @Test
     public void houseDetailShowsTheForecastPropertyItWasGiven() {
         OrderDetailBean.DataBean.QueryInfoBean info = GSON.fromJson("{\"FullName\":\"南山海景苑1栋101\",\"BuildArea\":88,\"CityName\":\"深圳\","
                 + "\"ConstructionName\":\"南山海景苑\",\"BuildingName\":\"1栋\",\"HouseName\":\"101\",\"PurposeStr\":\"住宅\",\"LoanBankName\":\"中国银行\"}",

@@ -533,7 +533,7 @@ public class PersonPayActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else {
                     tv_deduction_price.setText(String.valueOf(0.0));
-                    tv_totle_money_num.setText(PriceUtil.format2FloatNumber((top_show_money_num - int_couponNum)));
+                    tv_totle_money_num.setText(PriceUtil.format2FloatNumber(orderTotle));
                     tv_deduction_price_fh.setVisibility(View.GONE);
                 }
             }
