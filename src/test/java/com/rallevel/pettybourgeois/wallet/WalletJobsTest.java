@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -175,6 +176,24 @@ public class WalletJobsTest extends WalletTestBase {
         assertEquals(70, after.total());
         assertEquals(3, after.autoCount);
         assertEquals(1, after.laborCount);
+    }
+
+    @Test
+    public void i4_aPayPasswordSetFromThePayPromptLetsTheTwoTabExchangePayOnReturn() throws Exception {
+        Store.User u = newUser();
+        wallet().credit(u.UserId, 200, 0);
+        MyWalletActivity w = fromMyTab(R.id.rl_frag_main_my_wallet, MyWalletActivity.class);
+        click(w, R.id.rl_mycombo);
+        ChangeTimesActivity x = next(w, ChangeTimesActivity.class);
+        View pick = fragment(x, ChangeTimesFragment.class);
+        ((CheckBox) pick.findViewById(R.id.cbPeople)).setChecked(true);
+        type(pick, R.id.etPeopleTimes, "1");
+        click(pick, R.id.tvSurePay);
+        click(fragment(x, PayChangeTimesFragment.class), R.id.tvPay);
+        setPayPasswordFromTheDialog(x, u, "246810");
+        click(fragment(x, PayChangeTimesFragment.class), R.id.tvPay);
+        typePayPassword("246810");
+        assertEquals("支付成功", toast());
     }
 
     @Test
@@ -352,23 +371,28 @@ public class WalletJobsTest extends WalletTestBase {
         NewChangeTimesActivity x = next(w, NewChangeTimesActivity.class);
         x.findViewById(R.id.ad_auto_times).findViewById(R.id.tv_add).performClick();
         click(x, R.id.btn_pay_now);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
-        Settle.all();
-        ForgetAndChangePWDActivity one = next(x, ForgetAndChangePWDActivity.class);
-        click(one, R.id.btn_act_pwd_one_verification_code);
-        type(one.getWindow().getDecorView(), R.id.et_act_pwd_one_verification_code, request("GET", "/stub/sms/" + u.Phone, null, null).substring(4));
-        click(one, R.id.btn_act_pwd_one_next_step);
-        ForgetAndChangePWDActivity2 two = next(one, ForgetAndChangePWDActivity2.class);
-        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_pwd, "246810");
-        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_again, "246810");
-        click(two, R.id.btn_act_pwd_two_confirm);
-        click(two, R.id.btnJiXuZhiFu);
+        setPayPasswordFromTheDialog(x, u, "246810");
         click(x, R.id.btn_pay_now);
         typePayPassword("246810");
         assertEquals("支付成功", toast());
     }
 
     // helpers
+
+    /** Confirms the set-pay-password dialog, sets the password by SMS code and continues paying. */
+    private static void setPayPasswordFromTheDialog(Activity payingScreen, Store.User u, String password) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_double_button_dialog_sure).performClick();
+        Settle.all();
+        ForgetAndChangePWDActivity one = next(payingScreen, ForgetAndChangePWDActivity.class);
+        click(one, R.id.btn_act_pwd_one_verification_code);
+        type(one.getWindow().getDecorView(), R.id.et_act_pwd_one_verification_code, request("GET", "/stub/sms/" + u.Phone, null, null).substring(4));
+        click(one, R.id.btn_act_pwd_one_next_step);
+        ForgetAndChangePWDActivity2 two = next(one, ForgetAndChangePWDActivity2.class);
+        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_pwd, password);
+        type(two.getWindow().getDecorView(), R.id.et_act_pwd_two_again, password);
+        click(two, R.id.btn_act_pwd_two_confirm);
+        click(two, R.id.btnJiXuZhiFu);
+    }
 
     private static void payWithAliPay(PreferentialRechargeActivity r) {
         click(r, R.id.btn_pay_now);

@@ -159,6 +159,10 @@ public class PayChangeTimesFragment extends NewBaseFragment {
                 }
                 break;
             case R.id.tvPay:
+                String userInfo = (String) SPUtil.getParam(mContext, "userInfo", "");
+                if(!TextUtils.isEmpty(userInfo)) {
+                    mUserInfoBean = GsonUtil.parseBeanWithGson(userInfo, UserInfoBean.class);
+                }
                 if (mUserInfoBean != null) {
                     if(mUserInfoBean.IsSettingPayPwd) {
                         submitInfo();
