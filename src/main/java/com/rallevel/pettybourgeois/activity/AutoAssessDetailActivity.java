@@ -683,6 +683,7 @@ public class AutoAssessDetailActivity extends BaseChangeActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         init();
 
     }

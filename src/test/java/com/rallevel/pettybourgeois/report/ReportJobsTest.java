@@ -38,6 +38,7 @@ import com.rallevel.pettybourgeois.activity.assess.first.BuyFirstAssessReportAct
 import com.rallevel.pettybourgeois.activity.assess.first.FirstAssessReportDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.forecast.BuyForecastActivity;
 import com.rallevel.pettybourgeois.activity.assess.forecast.ForecastDetailActivity;
+import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryDetailActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryInfoListActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquiry.InquiryInfoSupActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquirysheet.BuyInquirySheetActivity;
@@ -67,6 +68,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -422,6 +424,42 @@ public class ReportJobsTest extends AppTest {
     }
 
     @Test
+    public void aDetailScreenHandedAnotherOrderShowsThatOrderAndReloadsIt() {
+        OrderState.Order auto = valued(4401, "广州市", "天河花园1栋1502", 100, 30000);
+        OrderState.Order other = valued(4401, "广州市", "天河花园1栋1503", 100, 30000);
+        ActivityController<AutoAssessDetailActivity> valuation = reused(AutoAssessDetailActivity.class, "orderid", auto, other);
+        for (int i = 0; i < 40 && !text(valuation.get(), R.id.tv_order_id).endsWith(other.OrderCode); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Settle.all();
+        }
+        assertEquals("订单编号：" + other.OrderCode, text(valuation.get(), R.id.tv_order_id));
+
+        // The screens below reload through initData after a button's action or an upload.
+        OrderState.Order forecast = paid(other.EId, 10, 500);
+        ForecastDetailActivity forecastDetail = reused(ForecastDetailActivity.class, "order_id", paid(auto.EId, 10, 500), forecast).get();
+        forecastDetail.initData();
+        Settle.all();
+        assertEquals("订单编号：" + forecast.OrderCode, text(forecastDetail, R.id.tv_act_forecast_detail_order_num));
+        OrderState.Order first = paid(other.EId, 11, 815);
+        FirstAssessReportDetailActivity firstDetail = reused(FirstAssessReportDetailActivity.class, "order_id", paid(auto.EId, 11, 815), first).get();
+        firstDetail.initData();
+        Settle.all();
+        assertEquals("订单编号：" + first.OrderCode, text(firstDetail, R.id.tv_act_first_assess_report_detail_order_num));
+        OrderState.Order human = paid(other.EId, 9, 100);
+        InquiryDetailActivity humanDetail = reused(InquiryDetailActivity.class, "order_id", paid(auto.EId, 9, 100), human).get();
+        humanDetail.initData();
+        Settle.all();
+        assertEquals("订单编号：" + human.OrderCode, text(humanDetail, R.id.tv_act_inquiry_detail_order_num));
+
+        OrderState.Order sheet = sheet(other);
+        InquirySheetDetailActivity sheetDetail = reused(InquirySheetDetailActivity.class, "eid", sheet(auto), sheet).get();
+        assertEquals("订单编号：" + sheet.OrderCode, text(sheetDetail, R.id.tv_act_inquiry_sheet_detail_order_num));
+        OrderState.Order report = paid(other.EId, 5, 3015);
+        OrderDetailActivity reportDetail = reused(OrderDetailActivity.class, "order_id", paid(auto.EId, 5, 3015), report).get();
+        assertEquals("订单编号：" + report.OrderCode, text(reportDetail, R.id.tv_act_order_detail_order_num));
+    }
+
+    @Test
     public void aReportAlreadyBoughtIsOpenedAndNotSoldAgain() {
         OrderState.Order auto = valued(4401, "广州市", "天河花园1栋1502", 100, 30000);
         OrderState.Order report = paid(auto.EId, 5, 3015);
@@ -530,6 +568,16 @@ public class ReportJobsTest extends AppTest {
         Settle.all();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return activity;
+    }
+
+    /** The screen opened on one order, then handed the other as a running screen is reused. */
+    private <T extends Activity> ActivityController<T> reused(Class<T> type, String key, OrderState.Order shown, OrderState.Order asked) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, new Intent().putExtra(key, shown.OrderId)).setup();
+        Settle.all();
+        screen.newIntent(new Intent().putExtra(key, asked.OrderId));
+        Settle.all();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return screen;
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {

@@ -190,6 +190,7 @@ public class FirstAssessReportDetailActivity extends TitleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mTvTitle.setText("初评报告");
         mOrderId = intent.getStringExtra(ORDER_ID);
         getFirstAssessReportDetailData();

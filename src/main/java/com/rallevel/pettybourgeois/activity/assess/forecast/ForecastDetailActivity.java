@@ -180,6 +180,7 @@ public class ForecastDetailActivity extends TitleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mTvTitle.setText("预估单");
         mOrderId = intent.getStringExtra(ORDER_ID);
         getForecastDetailData(mOrderId);

@@ -732,6 +732,7 @@ public class InquiryDetailActivity extends TitleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mTvTitle.setText("人工估价");
         // Switches to the order in the new intent and reloads it without resetting the photo
         // grids.

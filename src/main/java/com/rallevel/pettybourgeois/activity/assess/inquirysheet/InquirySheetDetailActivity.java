@@ -259,6 +259,7 @@ public class InquirySheetDetailActivity extends TitleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mTvTitle.setText("询价单");
         mEid = getIntent().getStringExtra(EID);
         if (!TextUtils.isEmpty(mEid)) {

@@ -202,9 +202,11 @@ public class OrderDetailActivity extends TitleActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mTvTitle.setText("评估报告");
         mOrderId = getIntent().getStringExtra(ORDER_ID);
         Constant.orderDerail_backType = mBackType = getIntent().getIntExtra(BACK_TYPE, 0);
+        getOrderDetailData();
     }
 
     private void initRecyclerView() {
