@@ -658,7 +658,7 @@ public class AutoAssessDetailActivity extends BaseChangeActivity {
                     vDiv6.setVisibility(View.VISIBLE);
                     tvExpectedPrice.setText(PriceUtil.formatMoneyNumber(newAutoAssessDeail.getBargainTotalPrice()) + "元");
                     tvExpectedUnit.setText(PriceUtil.formatMoneyNumber(newAutoAssessDeail.getBargainUnitPrice()) + "元/㎡");
-                    if (!newAutoAssessDeail.getOrderBase().isVisibleShown()) {
+                    if (newAutoAssessDeail.getOrderBase() == null || !newAutoAssessDeail.getOrderBase().isVisibleShown()) {
                         vDiv7.setVisibility(View.GONE);
                         tvBarginPayTips.setVisibility(View.GONE);
                         vDiv8.setVisibility(View.GONE);

@@ -109,6 +109,21 @@ public class BargainFlowTest extends AppTest {
         assertEquals(41, orders.forRecord(valuation.EId, 8).OrderStatus);
     }
 
+    @Test
+    public void aPriceTalkResultWithNoBargainingOrderShowsNoBargainPayment() {
+        OrderState.Record rec = orders.addRecord(user, 7);
+        rec.CityId = 4403;
+        rec.CityName = "深圳市";
+        rec.FullName = "南山海景苑9栋2001";
+        rec.BuildArea = 100;
+        OrderState.Order valuation = orders.move(orders.create(user, 7, rec, 10), 59);
+        AutoAssessDetailActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(), AutoAssessDetailActivity.class)
+                .putExtra("orderid", valuation.OrderId));
+        assertEquals("您的议价结果已出！", text(detail, R.id.tv_order_statuse));
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_bargin_payInfor).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_bargin_pay_tips).getVisibility());
+    }
+
     /** A paid auto valuation (100 ㎡ at 50000 a square metre) whose owner asked 10% more and placed the bargaining order. */
     private OrderState.Order bargainPlaced() {
         OrderState.Record rec = orders.addRecord(user, 7);
