@@ -183,6 +183,28 @@ public class HumanJobsTest extends AppTest {
     }
 
     @Test
+    public void e3b_aPhotoAddedUnderAShopsLocationPlanIsFiledAsThatPlan() {
+        OrderState.Record rec = orders.addRecord(user, 9);
+        rec.CityId = 4403;
+        rec.CityName = "深圳市";
+        rec.CertificateAddress = rec.FullName = "深圳市南山区科技路1号商铺";
+        rec.Purpose = 30001006;
+        rec.PurposeStr = "商业";
+        OrderState.Order order = orders.move(orders.create(user, 9, rec, 0), 57);
+        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, new Intent().putExtra("order_id", order.OrderId)).setup().get();
+        Settle.all();
+        assertEquals("商业平面位置图", text(detail, R.id.tv_photo_tips1));
+        RecyclerView plans = detail.findViewById(R.id.rv_photo1);
+        lastTile(plans).findViewById(R.id.ll_item_image_picker_upload).performClick();
+        pickFromGallery(detail);
+        click(detail, R.id.tvUpfile);
+        Settle.all();
+        assertEquals(8, store.state(HumanState.class).documents(rec.Eid).get(0).FileType);
+        assertEquals(2, plans.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_photo2)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void e4_askingFarOverTheValuationOffersACallToTheLocalServicer() {
         OrderState.Record rec = valuation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

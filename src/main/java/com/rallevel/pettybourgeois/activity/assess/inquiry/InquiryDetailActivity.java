@@ -821,11 +821,13 @@ public class InquiryDetailActivity extends TitleActivity {
             case R.id.tvUpfile:
                 // Uploads run one grid at a time: each bindUrlList starts from the previous one's
                 // callback, and initData reloads only after the third reports back. If a step
-                // never calls back, the later grids are not sent.
-                rvPhoto1.bindUrlList(rvPhoto1.getUrlImgString(), FILE_CZ, new ButtonUtils.OnRefreshListener() {
+                // never calls back, the later grids are not sent. For 30001006 the first two grids
+                // hold FILE_HX and FILE_CZ images, as setPictureInfor shows them.
+                final boolean swapped = newDetail != null && newDetail.getPurpose() == 30001006;
+                rvPhoto1.bindUrlList(rvPhoto1.getUrlImgString(), swapped ? FILE_HX : FILE_CZ, new ButtonUtils.OnRefreshListener() {
                     @Override
                     public void onRefresh(boolean isBack) {
-                        rvPhoto2.bindUrlList(rvPhoto2.getUrlImgString(), FILE_HX, new ButtonUtils.OnRefreshListener() {
+                        rvPhoto2.bindUrlList(rvPhoto2.getUrlImgString(), swapped ? FILE_CZ : FILE_HX, new ButtonUtils.OnRefreshListener() {
                             @Override
                             public void onRefresh(boolean isBack) {
                                 rvPhoto3.bindUrlList(rvPhoto3.getUrlImgString(), FILE_TD, new ButtonUtils.OnRefreshListener() {
