@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +39,9 @@ import com.rallevel.pettybourgeois.bigdeals.activity.SelectCityActivity;
 import com.rallevel.pettybourgeois.bigdeals.activity.SelectCityBuyActivity;
 import com.rallevel.pettybourgeois.bigdeals.activity.WebPageActivity;
 import com.rallevel.pettybourgeois.bigdeals.fragment.AcquisitionFragment;
+import com.rallevel.pettybourgeois.bigdeals.bean.BuyBean;
 import com.rallevel.pettybourgeois.bigdeals.fragment.SellFragment;
+import com.rallevel.pettybourgeois.util.GsonUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStream;
@@ -91,6 +95,18 @@ public class DealsJobsTest extends AppTest {
         assertEquals("佛山市", text(page, R.id.tvCityToChoose));
         assertEquals(1, rows(page));
         assertTrue(texts(page).contains("广州市,佛山市,东莞市"));
+    }
+
+    @Test
+    public void anAcquisitionProjectPutInAnIntentReadsBack() {
+        BuyBean.DataBean project = GsonUtil.parseBeanWithGson("{\"Id\":\"B1\",\"CityNames\":\"广州市,深圳市\",\"UseAgeMin\":20}", BuyBean.DataBean.class);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("project", (Parcelable) project).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        read.setExtrasClassLoader(BuyBean.DataBean.class.getClassLoader());
+        BuyBean.DataBean back = read.getParcelableExtra("project");
+        assertEquals("广州市,深圳市", back.getCityNames());
     }
 
     @Test

@@ -33,11 +33,7 @@ public class BuyBean implements Serializable {
         public List<DataBean> List;
     }
 
-    /**
-     * DataBean is a non-static inner class, so every instance is tied to an enclosing BuyBean.
-     * Creating one outside BuyBean needs an outer instance, as in buyBean.new DataBean().
-     */
-    public class DataBean implements Parcelable, Serializable {
+    public static class DataBean implements Parcelable, Serializable {
         private String Id;
         private String CityNames;//城市
         private String CityIds;//城市Id
@@ -331,7 +327,7 @@ public class BuyBean implements Serializable {
             this.StatusStr = in.readString();
         }
 
-        public final transient Creator<DataBean> CREATOR = new Creator<DataBean>() {
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
             @Override
             public DataBean createFromParcel(Parcel source) {
                 return new DataBean(source);
