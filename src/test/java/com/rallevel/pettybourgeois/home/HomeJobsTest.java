@@ -24,8 +24,10 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.rallevel.pettybourgeois.R;
+import com.rallevel.pettybourgeois.Screens;
 import com.rallevel.pettybourgeois.Settle;
 import com.rallevel.pettybourgeois.activity.AutoAssessActivity;
+import com.rallevel.pettybourgeois.adapter.viewpagerfragment.FPAdapter;
 import com.rallevel.pettybourgeois.activity.MainActivity;
 import com.rallevel.pettybourgeois.activity.WebViewActivity;
 import com.rallevel.pettybourgeois.activity.assess.inquirysheet.InquirySheetDetailActivity;
@@ -38,6 +40,9 @@ import com.rallevel.pettybourgeois.activity.user.LoginActivity;
 import com.rallevel.pettybourgeois.constant.Constant;
 import com.rallevel.pettybourgeois.fragment.main.MainAssessFragment;
 import com.rallevel.pettybourgeois.fragment.main.MainInfoFragment;
+import com.rallevel.pettybourgeois.fragment.main.info.InfoInfoFragment;
+import com.rallevel.pettybourgeois.fragment.main.info.info.DataParsingFragment;
+import com.rallevel.pettybourgeois.fragment.main.info.info.HotPolicyFragment;
 import com.rallevel.pettybourgeois.util.SPUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -209,6 +214,18 @@ public class HomeJobsTest extends HomeAppTest {
         assertEquals(View.GONE, top.getVisibility());
         last.performClick();
         assertEquals(InfoDetailActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void c8b_eachArticleTabOpensThePageOfItsTitle() {
+        MainActivity main = main();
+        InfoInfoFragment info = new InfoInfoFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
+        ViewPager pages = info.getView().findViewById(R.id.vp_main_info_info);
+        Screens.tap(info.getView().findViewById(R.id.stl_main_info_info), "热点政策");
+        assertTrue(((FPAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof HotPolicyFragment);
+        Screens.tap(info.getView().findViewById(R.id.stl_main_info_info), "数据解析");
+        assertTrue(((FPAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof DataParsingFragment);
     }
 
     @Test

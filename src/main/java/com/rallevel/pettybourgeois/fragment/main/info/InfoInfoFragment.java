@@ -53,10 +53,10 @@ public class InfoInfoFragment extends BaseFragment {
 
         mFragments.clear();
         mFragments.add(allArticleFragment);
-        mFragments.add(dataParsingFragment);
         mFragments.add(hotPolicyFragment);
-        mFragments.add(industryVoiceFragment);
         mFragments.add(marketResearchFragment);
+        mFragments.add(dataParsingFragment);
+        mFragments.add(industryVoiceFragment);
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FPAdapter adapter = new FPAdapter(fragmentManager, mContext, mFragments);
