@@ -184,15 +184,8 @@ public class HumanJobsTest extends AppTest {
 
     @Test
     public void e3b_aPhotoAddedUnderAShopsLocationPlanIsFiledAsThatPlan() {
-        OrderState.Record rec = orders.addRecord(user, 9);
-        rec.CityId = 4403;
-        rec.CityName = "深圳市";
-        rec.CertificateAddress = rec.FullName = "深圳市南山区科技路1号商铺";
-        rec.Purpose = 30001006;
-        rec.PurposeStr = "商业";
-        OrderState.Order order = orders.move(orders.create(user, 9, rec, 0), 57);
-        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, new Intent().putExtra("order_id", order.OrderId)).setup().get();
-        Settle.all();
+        OrderState.Record rec = shop("深圳市南山区科技路1号商铺");
+        InquiryDetailActivity detail = shopDetail(rec, 57);
         assertEquals("商业平面位置图", text(detail, R.id.tv_photo_tips1));
         RecyclerView plans = detail.findViewById(R.id.rv_photo1);
         lastTile(plans).findViewById(R.id.ll_item_image_picker_upload).performClick();
@@ -202,6 +195,17 @@ public class HumanJobsTest extends AppTest {
         assertEquals(8, store.state(HumanState.class).documents(rec.Eid).get(0).FileType);
         assertEquals(2, plans.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_photo2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void e3c_aPricedOfflineOrderShowsTheWaitingNoticeInsteadOfResultTiles() {
+        OrderState.Record rec = shop("深圳市南山区科技路2号商铺");
+        rec.PropertyRight = 40008002;
+        rec.Price = 50000;
+        rec.TotalPrice = 5000000;
+        InquiryDetailActivity detail = shopDetail(rec, 40);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_inquiry_wait_dispose).getVisibility());
+        assertNull(((RecyclerView) detail.findViewById(R.id.rv_inquiry_info)).getAdapter());
     }
 
     @Test
@@ -392,6 +396,25 @@ public class HumanJobsTest extends AppTest {
     }
 
     // --- helpers: the screens a user goes through ---
+
+    /** A shop in Shenzhen sent for a human valuation. */
+    private OrderState.Record shop(String address) {
+        OrderState.Record rec = orders.addRecord(user, 9);
+        rec.CityId = 4403;
+        rec.CityName = "深圳市";
+        rec.CertificateAddress = rec.FullName = address;
+        rec.Purpose = 30001006;
+        rec.PurposeStr = "商业";
+        return rec;
+    }
+
+    /** The detail screen of the record's order, moved to the given status. */
+    private InquiryDetailActivity shopDetail(OrderState.Record rec, int status) {
+        OrderState.Order order = orders.move(orders.create(user, 9, rec, 0), status);
+        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, new Intent().putExtra("order_id", order.OrderId)).setup().get();
+        Settle.all();
+        return detail;
+    }
 
     /** Home → 我要询价. */
     private InquiryActivity form() {

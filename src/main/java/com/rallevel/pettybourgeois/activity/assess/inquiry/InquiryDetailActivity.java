@@ -628,7 +628,7 @@ public class InquiryDetailActivity extends TitleActivity {
         }
         // ViewStub.inflate() can run only once and detaches the stub from its parent, so a
         // non-null parent means the panel is still uninflated. After the inflate in
-        // getContentView, the else branch works on the views found there.
+        // getContentView, the branches below work on the views found there.
         if (vsInquiryResultInfo.getParent() != null) {
             inquiryResultInfo = vsInquiryResultInfo.inflate();
             ivInquiryTip = (ImageView) inquiryResultInfo.findViewById(R.id.iv_inquiry_tip);
@@ -680,6 +680,10 @@ public class InquiryDetailActivity extends TitleActivity {
                         break;
                 }
             }
+        } else if (isOffLine) {
+            ivWaitDispose.setVisibility(View.VISIBLE);
+            tvWaitDispose.setVisibility(View.VISIBLE);
+            setTouchListen(ivInquiryTip);
         } else {
             // Same status handling as above, applied to the views found in getContentView.
             switch (newDetail.getOrderStatus()) {
