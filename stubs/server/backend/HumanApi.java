@@ -146,6 +146,8 @@ final class HumanApi {
         if (extra.has("NearRoad")) rec.NearRoad = extra.get("NearRoad").getAsString();
         human(c).documents(rec.Eid).addAll(files);
         if (!text(o, "Remark").isEmpty()) contact(c, rec.Eid).Remark = text(o, "Remark");
+        if (!text(o, "LinkName").isEmpty()) contact(c, rec.Eid).Client = text(o, "LinkName");
+        if (!text(o, "LinkPhone").isEmpty()) contact(c, rec.Eid).Phone = text(o, "LinkPhone");
         return Reply.ok(rec.Eid);
     }
 

@@ -104,11 +104,16 @@ public class HumanJobsTest extends AppTest {
         type(form, R.id.et_act_inquiry_ban_name, "1栋");
         type(form, R.id.et_act_inquiry_room_name, "1502");
         type(form, R.id.et_act_inquiry_building_area, "89.5");
+        type(form, R.id.et_act_inquiry_name, "李业主");
+        type(form, R.id.et_act_inquiry_phone, "13812345678");
         photo(form, R.id.rv_act_inquiry_room_picture);
         assertFalse(form.findViewById(R.id.btn_act_inquiry_confirm).isEnabled());
         photo(form, R.id.rv_house_type_picture);
         click(form, R.id.btn_act_inquiry_confirm);
         Settle.all();
+        HumanState.Contact owner = store.state(HumanState.class).contacts.get(orders.records(user, 9).get(0).Eid);
+        assertEquals("李业主", owner.Client);
+        assertEquals("13812345678", owner.Phone);
         OrderPlaceActivity place = next(form, OrderPlaceActivity.class);
         assertEquals("¥ 100.00", text(place, R.id.tv_original_price));
         assertNull(find(place.getWindow().getDecorView(), "原购入价"));

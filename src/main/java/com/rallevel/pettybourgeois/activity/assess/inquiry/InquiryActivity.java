@@ -1140,6 +1140,8 @@ public class InquiryActivity extends TitleActivity {
         commonInquiryBuilder.setCityName(mTvCityName.getText().toString().trim())
                 .setCityId(cityId)
                 .setCertificateAddress(mEtRoomUse.getText().toString().trim())
+                .setLinkName(mEtName.getText().toString().trim())
+                .setLinkPhone(mEtPhone.getText().toString().trim())
                 .setRemark(TextUtils.isEmpty(etRemark.getText()) ? "" : etRemark.getText().toString().trim());
         ArrayList<BaseInquirySubmit.FilesBean> filesBeans = new ArrayList<>();
         commonInquiryBuilder.setFiles(filesBeans);
