@@ -42,6 +42,7 @@ import com.rallevel.pettybourgeois.activity.assess.quick.QuickAssessResultActivi
 import com.rallevel.pettybourgeois.activity.my.AssessPackageActivity;
 import com.rallevel.pettybourgeois.activity.user.LoginActivity;
 import com.rallevel.pettybourgeois.view.DoubleButtonDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.TimeUnit;
 
@@ -317,6 +318,21 @@ public class AssessJobsTest extends AppTest {
         humanTab(list);
         tap(list.findViewById(R.id.rv_act_assess_list_default), "佛山市禅城区祖庙路3号商铺");
         assertEquals(AssessDetailActivity.class.getName(), started(list));
+    }
+
+    @Test
+    public void d7b_theSearchWordStillFiltersThePagesLoadedAfterIt() {
+        login();
+        for (int i = 1; i <= 11; i++) human((i % 2 == 0 ? "佛山市禅城区祖庙路" : "广州市天河区天河路") + i + "号商铺", 0);
+        AssessListActivity list = records();
+        humanTab(list);
+        click(list.findViewById(R.id.iv_title_end));
+        ((EditText) list.findViewById(R.id.etInput)).setText("佛山");
+        RecyclerView human = list.findViewById(R.id.rv_act_assess_list_default);
+        assertEquals(5, human.getAdapter().getItemCount());
+        ((SmartRefreshLayout) list.findViewById(R.id.srl_act_assess_list_default)).autoLoadMore();
+        Settle.all();
+        assertEquals(5, human.getAdapter().getItemCount());
     }
 
     @Test

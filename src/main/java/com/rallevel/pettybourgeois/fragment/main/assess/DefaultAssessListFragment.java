@@ -35,6 +35,7 @@ public class DefaultAssessListFragment extends BaseFragment implements View.OnCl
     private RecyclerView mRvDefault;
     private ArtificialAssessListAdapter mAdapter;
     private List<AssessListBean.DataBean> mAssessList=new ArrayList<>();
+    private String mFilter;
     private View mNoData;
 
     @Override
@@ -101,10 +102,10 @@ public class DefaultAssessListFragment extends BaseFragment implements View.OnCl
                     if (mNoData.getVisibility()==View.VISIBLE){
                         mNoData.setVisibility(View.GONE);
                     }
-                    // New rows are appended and the whole list is handed to the adapter, so all
-                    // pages loaded so far stay visible.
+                    // New rows are appended and the whole list goes through the search word, so
+                    // all pages loaded so far that match it stay visible.
                     mAssessList.addAll(data);
-                    mAdapter.setAssessListData(mAssessList);
+                    showData(mFilter);
                 }
             }
         });
@@ -117,6 +118,7 @@ public class DefaultAssessListFragment extends BaseFragment implements View.OnCl
      */
     @Override
     public void showData(String stringFilter) {
+        mFilter=stringFilter;
         if (mAssessList!=null){
             List<AssessListBean.DataBean> newData=new ArrayList<>();
             if (!TextUtils.isEmpty(stringFilter)){

@@ -35,6 +35,7 @@ public class QuickAssessListFragment extends BaseFragment implements View.OnClic
     private AssessListAdapter mAdapter;
     private RecyclerView mRvQuick;
     private List<AssessListBean.DataBean> mAssessList=new ArrayList<>();
+    private String mFilter;
     private View mNoDataRemind;
 
     @Override
@@ -101,9 +102,9 @@ public class QuickAssessListFragment extends BaseFragment implements View.OnClic
                     if (mNoDataRemind.getVisibility()==View.VISIBLE){
                         mNoDataRemind.setVisibility(View.GONE);
                     }
-                    // Rows pile up across pages, and the adapter always gets the full list.
+                    // Rows pile up across pages, and the adapter gets those matching the search word.
                     mAssessList.addAll(data);
-                    mAdapter.setAssessListData(mAssessList);
+                    showData(mFilter);
                 }
             }
         });
@@ -115,6 +116,7 @@ public class QuickAssessListFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void showData(String stringFilter) {
+        mFilter=stringFilter;
         if (mAssessList!=null){
             List<AssessListBean.DataBean> newData=new ArrayList<>();
             if (!TextUtils.isEmpty(stringFilter)){
