@@ -235,12 +235,20 @@ public class HomeJobsTest extends HomeAppTest {
         Settle.all();
         fragment(main, MainInfoFragment.class).getView().findViewById(R.id.iv_frag_main_info_search).performClick();
         InfoSearchActivity search = next(main, InfoSearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_act_info_search)).setText("评估");
+        EditText field = search.findViewById(R.id.et_act_info_search);
+        field.setText("评估");
+        Settle.all();
+        field.append("价");
+        Settle.all();
+        field.setText("评估");
         Settle.all();
         RecyclerView results = search.findViewById(R.id.rv_act_info_search_result);
         assertEquals(5, results.getAdapter().getItemCount());
         assertEquals("如何判断房屋评估价是否合理",
                 ((TextView) row(search, results, 0).findViewById(R.id.tv_main_info_info_title)).getText().toString());
+        assertEquals("", sp("info_history"));
+        search.findViewById(R.id.iv_act_info_search).performClick();
+        Settle.all();
         assertEquals("###评估", sp("info_history"));
 
         InfoSearchActivity again = Robolectric.buildActivity(InfoSearchActivity.class).setup().get();
@@ -307,6 +315,7 @@ public class HomeJobsTest extends HomeAppTest {
         search.findViewById(R.id.iv_act_info_search).performClick();
         assertEquals("请输入关键词", toast());
         word.setText("火星");
+        search.findViewById(R.id.iv_act_info_search).performClick();
         Settle.all();
         assertEquals(View.GONE, search.findViewById(R.id.rv_act_info_search_result).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_act_info_search_history).getVisibility());

@@ -108,7 +108,7 @@ public class InfoSearchActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(int position) {
                 String findText = mTextList.get(position);
-                searchInfoData(findText);
+                searchInfoData(findText, true);
             }
         });
 
@@ -122,7 +122,7 @@ public class InfoSearchActivity extends BaseActivity implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String findText = mEtSearch.getText().toString().trim();
                 if (findText.length() >= 2) {
-                    searchInfoData(findText);
+                    searchInfoData(findText, false);
                 }
             }
 
@@ -149,12 +149,13 @@ public class InfoSearchActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_act_info_search:
                 String findText = mEtSearch.getText().toString().trim();
-                searchInfoData(findText);
+                searchInfoData(findText, true);
                 break;
         }
     }
 
-    private void searchInfoData(final String search) {
+    /** Only a search the user asks for (the search icon or a history word) is kept in the history. */
+    private void searchInfoData(final String search, final boolean keep) {
         if (!TextUtils.isEmpty(search)) {
             mBodyMap.clear();
             mBodyMap.put("Search", search);
@@ -163,7 +164,7 @@ public class InfoSearchActivity extends BaseActivity implements View.OnClickList
                 public void onSuccess(Response<String> response) {
                     if (!TextUtils.isEmpty(response.body())) {
                         String text = mSb.toString();
-                        if (!text.trim().contains(search)) {
+                        if (keep && !text.trim().contains(search)) {
                             mSb.append("###" + search);
                             SPUtil.setParam(InfoSearchActivity.this, "info_history", mSb.toString());
                         }
